@@ -1,0 +1,78 @@
+package com.zj.zjsdkplug.internal.reward;
+
+import com.zj.zjsdkplug.internal.config.SdkConfig;
+import com.zj.zjsdkplug.internal.device.DeviceInfo;
+import com.zj.zjsdkplug.internal.gso.GsoData;
+import com.zj.zjsdkplug.internal.util.Logger;
+import com.zj.zjsdkplug.internal.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RewardRequest extends BaseRequest {
+    public final int notifyMode;
+    public boolean verified;
+    public int callbackVersion;
+    public String gsoBody;
+    /**
+     * Sent as user_id in getParams, so the request carries "def" until a caller sets it.
+     */
+    public String userId = "def";
+    public String rewardName = "";
+    public int rewardAmount = 0;
+    public String extraInfo = "";
+
+    public void buildGsoBody(GsoData gsoData) {
+        JSONObject j = new JSONObject();
+        try {
+            j.put("zj_adID", gsoData.adId);
+            j.put("user_id", gsoData.userId);
+            j.put("appId", SdkConfig.Holder.getInstance().getAppId());
+            if (StringUtils.isNotEmpty(gsoData.tradeId)) {
+                j.put("trade_id", gsoData.tradeId);
+            }
+            // Optional fields go into the body only when set: a non-positive amount, or an empty
+            // name or extra info, leaves the key out rather than sending a zero or empty value.
+            if (rewardAmount > 0) {
+                j.put("reward_amount", rewardAmount);
+            }
+            if (StringUtils.isNotEmpty(rewardName)) {
+                j.put("reward_name", rewardName);
+            }
+            if (StringUtils.isNotEmpty(extraInfo)) {
+                j.put("extrainfo", extraInfo);
+            }
+            j.put("uuid", DeviceInfo.Holder.getInstance().getUuid());
+            // Newer callback versions also carry the SDK version and selection info
+            if (callbackVersion > 1) {
+                j.put("version", String.valueOf(2041704));
+                j.put("msel", String.valueOf(gsoData.msel));
+                if (notifyMode == 2) {
+                    // Only notify mode 2 adds this flag, and only for callback versions above 1.
+                    j.put("is_only_notify_self", 1);
+                }
+            }
+        } catch (JSONException exception) {
+            // On a JSON error the body keeps only the fields put before the failure and is still
+            // serialized below.
+            Logger.error("GSO", exception);
+        }
+        gsoBody = j.toString();
+    }
+
+    public RewardRequest(int notifyMode) {
+        this.notifyMode = notifyMode;
+    }
+
+    @Override // com.zj.zjsdkplug.internal.reward.BaseRequest
+    public Map<String, String> getParams() {
+        Map<String, String> j = new HashMap<>();
+        j.put("user_id", userId);
+        // Sent as "extra", while the body uses the key "extrainfo" for the same value.
+        j.put("extra", extraInfo);
+        return j;
+    }
+}
