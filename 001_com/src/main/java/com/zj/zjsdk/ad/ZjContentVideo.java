@@ -1,0 +1,6 @@
+package com.zj.zjsdk.ad;
+
+public class ZjContentVideo {
+    public interface LoadListener {
+    }
+}

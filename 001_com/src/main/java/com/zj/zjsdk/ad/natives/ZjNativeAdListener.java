@@ -1,0 +1,9 @@
+package com.zj.zjsdk.ad.natives;
+
+import com.zj.zjsdk.ad.ZjAdError;
+
+public interface ZjNativeAdListener {
+    void onZjNativeAdLoaded(ZjNativeAdData zjNativeAdData);
+
+    void onZjAdError(ZjAdError adError);
+}

@@ -1,0 +1,21 @@
+package com.zj.zjsdk.sdk.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+public class AppIdReader {
+
+    /**
+     * The ZJ_APP_ID meta-data of the app's manifest, or "" when it is absent.
+     */
+    public static String readAppId(Context context) {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? "" : metaData.getString("ZJ_APP_ID", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
