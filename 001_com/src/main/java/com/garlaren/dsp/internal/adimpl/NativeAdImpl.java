@@ -100,7 +100,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
 
     @Override
     public String getDesc() {
-        return adData.desc;
+        return adData.description;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
 
     @Override
     public String getImage() {
-        return adData.image;
+        return adData.imageUrl;
     }
 
     @Override

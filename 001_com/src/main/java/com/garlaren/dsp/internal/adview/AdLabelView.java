@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlaren.dsp.R;
-import com.garlaren.dsp.internal.common.DisplayUtils;
+import com.garlaren.dsp.internal.util.DisplayUtils;
 
 /**
  * 广告图标部分，长条

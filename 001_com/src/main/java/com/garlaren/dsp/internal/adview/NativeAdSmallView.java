@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlaren.dsp.R;
-import com.garlaren.dsp.internal.common.DisplayUtils;
+import com.garlaren.dsp.internal.util.DisplayUtils;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.util.ImageLoader;
 

@@ -11,7 +11,7 @@ import android.widget.VideoView;
 
 import com.garlaren.dsp.Dsp;
 import com.garlaren.dsp.internal.cache.CacheManager;
-import com.garlaren.dsp.internal.common.ErrorReporter;
+import com.garlaren.dsp.internal.util.ErrorReporter;
 
 /**
  * 视频播放器

@@ -100,7 +100,7 @@ public abstract class AdLoader<T> {
                     }
                 }
                 AdError2 adError = AdError2.defaultError();
-                onLoadError(adError.errorCode, adError.errorMessage);
+                onLoadError(adError.code, adError.message);
             }
 
             @Override
