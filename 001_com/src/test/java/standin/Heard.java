@@ -34,6 +34,11 @@ public class Heard implements InvocationHandler {
         return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
     }
 
+    public void clear() {
+        calls.clear();
+        args.clear();
+    }
+
     public boolean has(String call) {
         return calls.contains(call);
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandIn.await;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -30,60 +29,20 @@ import com.garlaren.dsp.request.DspNativeAdRequest;
 import com.garlaren.dsp.request.DspNativeExpressAdRequest;
 import com.garlaren.dsp.request.DspSplashAdRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import standin.Heard;
-import standin.StandIn;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DspAdsTest {
-
-    private StandInServer server;
-    private ActivityController<Activity> controller;
-    private Activity activity;
-    private final Heard loaded = new Heard();
-    private final Heard heard = new Heard();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-        Dsp.init(RuntimeEnvironment.getApplication(), "app_dsp");
-        controller = Robolectric.buildActivity(Activity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private List<String> events(String creativeId) {
-        List<String> events = new java.util.ArrayList<>();
-        for (Map<String, String> e : server.recorded("/dsp/event")) {
-            if (creativeId.equals(e.get("creative_id"))) events.add(e.get("event"));
-        }
-        return events;
-    }
-
-    private Object loadedAd(String call) throws Exception {
-        await(() -> !loaded.calls.isEmpty());
-        Object ad = loaded.argsOf(call)[0];
-        return ad instanceof List ? ((List<?>) ad).get(0) : ad;
-    }
+public class DspAdsTest extends DspTestBase {
 
     /** The click was reported, and its answer opened the ad's landing page. */
     private void assertOpenedLanding(String creativeId) throws Exception {

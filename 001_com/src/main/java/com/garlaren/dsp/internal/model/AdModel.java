@@ -15,6 +15,8 @@ public class AdModel {
     public String logo;
     public String videoUrl;
     public int ecpm;
+    /** The gesture the ad asks for: pointer, twist or shake; empty for none. */
+    public String interaction;
 
     public final AdConfig adConfig = new AdConfig();
     public final Action action = new Action();

@@ -28,6 +28,7 @@ public class AdResponseParser {
                 model.logo = ad.optString("logo");
                 model.videoUrl = ad.optString("video");
                 model.ecpm = ad.optInt("ecpm");
+                model.interaction = ad.optString("interaction");
                 JSONObject action = ad.optJSONObject("action");
                 if (action != null) {
                     model.action.type = action.optString("type");

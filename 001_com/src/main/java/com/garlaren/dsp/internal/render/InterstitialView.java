@@ -43,6 +43,7 @@ public class InterstitialView extends AdRender<DspInterstitialAd.InteractionList
         });
         root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        addGuide(root);
         trackShow(root);
         view = root;
 

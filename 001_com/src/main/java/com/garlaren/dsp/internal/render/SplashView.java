@@ -62,6 +62,7 @@ public class SplashView extends AdRender<DspSplashAd.InteractionListener> {
         });
         root.addView(skipView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        addGuide(root);
         trackShow(root);
         view = root;
     }

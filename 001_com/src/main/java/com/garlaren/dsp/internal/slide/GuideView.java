@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * pause between loops and how to reset that view after a cancel.
  */
 public abstract class GuideView extends LinearLayout {
-    public final AtomicBoolean attached = new AtomicBoolean(true);
+    public final AtomicBoolean attached = new AtomicBoolean(false);
     public final ArrayList<View> clickableViews = new ArrayList<>();
     public boolean cancelled = false;
     public Animator currentAnimator;
@@ -87,7 +87,7 @@ public abstract class GuideView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (attached.getAndSet(false)) {
+        if (!attached.getAndSet(true)) {
             Log.d("AdSdk", "onViewAttached");
         }
     }
@@ -99,7 +99,7 @@ public abstract class GuideView extends LinearLayout {
             Log.d("AdSdk", "onViewDetached");
             //在View与window成解绑后关闭动画
             if (currentAnimator != null) {
-                currentAnimator.cancel();
+                cancelAnimation();
             }
         }
     }

@@ -28,7 +28,7 @@ public class SlideHintView extends GuideView {
                 // Pass taps through to the view underneath in the parent
                 ViewParent parent = SlideHintView.this.getParent();
                 // If there is no ViewGroup parent, the search falls back to this view itself.
-                View view = ViewFinder.findViewAt(parent instanceof ViewGroup ? (ViewGroup) parent : SlideHintView.this, (int) motionEvent.getX(), (int) motionEvent.getY());
+                View view = ViewFinder.findClickableView(parent instanceof ViewGroup ? (ViewGroup) parent : SlideHintView.this, (int) motionEvent.getX(), (int) motionEvent.getY());
                 if (view != null) {
                     view.performClick();
                 }
@@ -89,10 +89,10 @@ public class SlideHintView extends GuideView {
         textView2.setText("跳转详情页或第三方应用");
         linearLayout.addView(textView2);
         addView(linearLayout);
-        // These views are handed to the base class, which animates them.
-        this.animatedViews.add(imageView);
-        this.animatedViews.add(textView);
-        this.animatedViews.add(textView2);
+        // These views are handed to the base class as the guide's clickable views.
+        this.clickableViews.add(imageView);
+        this.clickableViews.add(textView);
+        this.clickableViews.add(textView2);
     }
 
     private String getTitle() {
@@ -102,15 +102,15 @@ public class SlideHintView extends GuideView {
     }
 
     @Override
-    public void stopAnimation() {
-        super.stopAnimation();
+    public void cancelAnimation() {
+        super.cancelAnimation();
         // The hand's animator repeats forever, so it has to be cancelled here or it keeps
         // invalidating the drawable.
         this.slideHand.stop();
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void resetInteractionView() {
     }
 
     @Override
