@@ -10,7 +10,7 @@ import com.garlaren.dsp.Dsp;
 import com.garlaren.dsp.internal.install.ApkInstaller;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.downloader.Downloader;
-import com.garlaren.dsp.internal.track.EventTracker;
+import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.retry.RetryReason;
 import com.garlaren.dsp.internal.event.EventType;
 import com.garlaren.dsp.internal.listener.DownloadListener;
@@ -211,7 +211,7 @@ public class DownloadTask {
                 }
 
                 // 上报统计事件
-                EventTracker.track(adData, EventType.getDownloadStart(), "dl_start");
+                EventTracker.reportWithMessage(adData, EventType.getDownloadStart(), "dl_start");
             }
 
             @Override
@@ -235,7 +235,7 @@ public class DownloadTask {
                 if (listener != null) {
                     listener.onFailure(Log.getStackTraceString(realCause));
                 }
-                EventTracker.trackError(adData,
+                EventTracker.reportWithMessage(adData,
                         "EVENT_PAGE_OPEN_FAIL",
                         "onFailure:" + Log.getStackTraceString(realCause));
             }
@@ -253,7 +253,7 @@ public class DownloadTask {
                 }
 
                 // 上报统计事件
-                EventTracker.track(adData, EventType.getDownloadSuccess(), "dl_succ");
+                EventTracker.reportWithMessage(adData, EventType.getDownloadSuccess(), "dl_succ");
 
                 // 计算正式apk文件名
                 installing = true;
