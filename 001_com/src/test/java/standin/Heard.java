@@ -9,11 +9,22 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Test support: a listener of any interface that records each call as "name" or "name arg arg".
+ * Test support: a listener of any interface that records each call as "name" or "name arg arg",
+ * and prints it when it has a label.
  */
 public class Heard implements InvocationHandler {
     public final List<String> calls = new CopyOnWriteArrayList<>();
     public final List<Object[]> args = new CopyOnWriteArrayList<>();
+    /** When set, each call is also printed after it. */
+    public final String label;
+
+    public Heard() {
+        this(null);
+    }
+
+    public Heard(String label) {
+        this.label = label;
+    }
 
     @SuppressWarnings("unchecked")
     public <T> T as(Class<T> type) {
@@ -30,6 +41,7 @@ public class Heard implements InvocationHandler {
             if (o instanceof String || o instanceof Number || o instanceof Boolean) call.append(' ').append(o);
         }
         calls.add(call.toString());
+        if (label != null) System.out.println(label + " hears " + call);
         args.add(a == null ? new Object[0] : a);
         return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
     }

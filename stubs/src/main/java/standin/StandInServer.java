@@ -32,11 +32,13 @@ public class StandInServer {
 
     public final HttpServer server;
     public final JSONObject ads;
+    public final JSONObject rewards;
     public final Map<String, List<Map<String, String>>> recorded = Collections.synchronizedMap(new LinkedHashMap<String, List<Map<String, String>>>());
     public final AtomicInteger clicks = new AtomicInteger();
 
     public StandInServer(int port) throws IOException, JSONException {
         ads = new JSONObject(new String(read("ads.json"), StandardCharsets.UTF_8));
+        rewards = new JSONObject(new String(read("rewards.json"), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             try {
@@ -99,6 +101,9 @@ public class StandInServer {
                 }
                 json(exchange, event);
                 break;
+            case "/zj/reward":
+                json(exchange, rewardAnswer(new JSONObject(params.get("body"))));
+                break;
             default:
                 if (path.startsWith("/game/")) {
                     json(exchange, new JSONObject().put("code", 0));
@@ -121,6 +126,32 @@ public class StandInServer {
             out.put(new JSONObject(found.getJSONObject(i).toString().replace("{base}", url())));
         }
         return new JSONObject().put("code", 0).put("ads", out);
+    }
+
+    /**
+     * The plug-in's reward check: a reward for a known app (rewards.json), naming the position and
+     * the user, within the largest amount, is verified under the client's trade id or a new one.
+     */
+    public JSONObject rewardAnswer(JSONObject body) throws JSONException {
+        String refusal = null;
+        JSONArray apps = rewards.getJSONArray("apps");
+        boolean knownApp = false;
+        for (int i = 0; i < apps.length(); i++) {
+            knownApp |= apps.getString(i).equals(body.optString("appId"));
+        }
+        if (!knownApp) {
+            refusal = "unknown app " + body.optString("appId");
+        } else if (body.optString("zj_adID").isEmpty() || body.optString("user_id").isEmpty()) {
+            refusal = "no position or user";
+        } else if (body.optInt("reward_amount") > rewards.getInt("max_amount")) {
+            refusal = "amount over " + rewards.getInt("max_amount");
+        }
+        if (refusal != null) {
+            return new JSONObject().put("code", 1).put("verify", false).put("msg", refusal);
+        }
+        String tradeId = body.optString("trade_id");
+        return new JSONObject().put("code", 0).put("verify", true)
+                .put("trade_id", tradeId.isEmpty() ? "T" + clicks.incrementAndGet() : tradeId);
     }
 
     /** The landing page of the clicked ad, marked with the click's number. */

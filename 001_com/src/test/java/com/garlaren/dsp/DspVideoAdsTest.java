@@ -7,11 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandIn.await;
+import static standin.StandIn.complete;
+import static standin.StandIn.prepare;
 
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,31 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
-
-import standin.Heard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DspVideoAdsTest extends DspTestBase {
-
-    /** The device's part: the video gets ready, then plays to its end. */
-    static void prepare(VideoView video) throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video"), new ShadowMediaPlayer.MediaInfo(15000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource("video");
-        player.prepare();
-        shadowOf(video).getOnPreparedListener().onPrepared(player);
-    }
-
-    static void complete(VideoView video) {
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-    }
 
     private RewardVideoAdImpl loadReward(String posId) throws Exception {
         DspLoadManager.loadRewardVideoAd(new DspRewardVideoAdRequest(posId), loaded.as(DspLoadManager.RewardVideoAdListener.class));

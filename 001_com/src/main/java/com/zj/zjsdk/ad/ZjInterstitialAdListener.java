@@ -1,4 +1,11 @@
 package com.zj.zjsdk.ad;
 
 public interface ZjInterstitialAdListener extends ZjAdListener {
+    void onZjAdLoaded();
+
+    void onZjAdShow();
+
+    void onZjAdClick();
+
+    void onZjAdClose();
 }

@@ -1,4 +1,7 @@
 package com.zj.zjsdk.ad.natives;
 
 public interface ZjNativeAdEventListener {
+    void onZjAdShow();
+
+    void onZjAdClick();
 }

@@ -10,10 +10,17 @@ public class AppIdReader {
      * The ZJ_APP_ID meta-data of the app's manifest, or "" when it is absent.
      */
     public static String readAppId(Context context) {
+        return readMetaData(context, "ZJ_APP_ID");
+    }
+
+    /**
+     * A setting of the app's manifest (meta-data), or "" when it is absent.
+     */
+    public static String readMetaData(Context context, String key) {
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData == null ? "" : metaData.getString("ZJ_APP_ID", "");
+            return metaData == null ? "" : metaData.getString(key, "");
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
