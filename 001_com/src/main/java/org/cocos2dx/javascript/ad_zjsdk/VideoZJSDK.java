@@ -87,6 +87,7 @@ public class VideoZJSDK {
 
             @Override
             public void onAdLoaded(ZJRewardedAd zjRewardedAd) {
+                VideoZJSDK.this.zjRewardedAd = zjRewardedAd;
                 ZJSDKRewardADListener zjsdkRewardADListener = new ZJSDKRewardADListener(VideoZJSDK.this);
                 if (zjRewardedAd.isValid()) {
                     //设置视频广告交互监听

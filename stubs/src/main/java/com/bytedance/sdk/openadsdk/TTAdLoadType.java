@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the CSJ ad SDK's load type.
+ */
+public enum TTAdLoadType {
+    LOAD
+}
