@@ -7,14 +7,22 @@ import static standin.StandIn.playToEnd;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.zj.zjsdk.ZJConfig;
 import com.zj.zjsdk.ZjSdk;
+import com.zj.zjsdk.ZjUser;
+import com.zj.zjsdk.activity.ZjCompatExtActivity;
+import com.zj.zjsdk.ad.ZjContentAd;
+import com.zj.zjsdk.ad.ZjContentAdListener;
 import com.zj.zjsdk.ad.ZjFullScreenVideoAd;
 import com.zj.zjsdk.ad.ZjFullScreenVideoAdListener;
+import com.zj.zjsdk.ad.ZjH5Ad;
+import com.zj.zjsdk.ad.ZjH5AdListener;
 import com.zj.zjsdk.ad.ZjInterstitialAd;
 import com.zj.zjsdk.ad.ZjInterstitialAdListener;
 import com.zj.zjsdk.ad.ZjNativeExpressAdList;
@@ -30,6 +38,7 @@ import com.zj.zjsdk.ad.natives.ZjNativeAdEventListener;
 import com.zj.zjsdk.ad.natives.ZjNativeAdListener;
 import com.zj.zjsdk.ad.natives.ZjNativeMovieAd;
 import com.zj.zjsdk.ad.natives.ZjNativeMovieAdListener;
+import com.zj.zjsdkplug.internal.h5.H5Bridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +51,7 @@ import java.util.Collections;
 import java.util.List;
 
 import standin.Heard;
+import standin.StandIn;
 import standin.StandInServer;
 
 /**
@@ -126,6 +136,23 @@ public class SdkExample {
             await(() -> movie.has("onZjAdLoaded"));
             playToEnd(movieContainer);
             nativeMovie.destroy();
+
+            Heard h5 = new Heard("ZjH5Ad");
+            new ZjH5Ad(third, "h5_1", new ZjUser("player_1"), h5.as(ZjH5AdListener.class));
+            ZjCompatExtActivity h5Host = Robolectric.buildActivity(ZjCompatExtActivity.class, shadowOf(third).getNextStartedActivity()).setup().get();
+            WebView web = StandIn.find(h5Host.getWindow().getDecorView(), WebView.class);
+            System.out.println("ZjH5Ad page: " + shadowOf(web).getLastLoadedUrl());
+            // Robolectric runs no page script: the run taps the page's buttons by calling its bridge
+            H5Bridge script = (H5Bridge) shadowOf(web).getJavascriptInterface("zjsdk");
+            script.onZjAdReward(10);
+            script.onGameExit();
+            h5Host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+            Heard content = new Heard("ZjContentAd");
+            ZjContentAd contentAd = new ZjContentAd(third, content.as(ZjContentAdListener.class), "90009001");
+            contentAd.showAd(0);
+            Robolectric.buildActivity(ZjCompatExtActivity.class, shadowOf(third).getNextStartedActivity()).setup();
+            contentAd.onBackPressed();
 
             System.out.println("ad server heard: " + server.recorded("/dsp/event").size() + " events");
             System.out.println("reward checks: " + server.recorded("/zj/reward"));

@@ -25,8 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the servers this program talks to, on 127.0.0.1: the ad platform's server (/dsp: ads
- * from ads.json by ad_type and ad_id, events, files), the plug-in's server (/zj) and the game
- * server (/game). It records what it is sent so that a run or a test can print or check it.
+ * from ads.json by ad_type and ad_id, events, files), the plug-in's server (/zj: the reward check
+ * and the H5 page) and the game server (/game). It records what it is sent so that a run or a test can print or check it.
  */
 public class StandInServer {
 
@@ -101,6 +101,11 @@ public class StandInServer {
                 }
                 json(exchange, event);
                 break;
+            case "/zj/h5":
+                String page = new String(read("h5.html"), StandardCharsets.UTF_8)
+                        .replace("{ad_id}", html(params.get("ad_id"))).replace("{user_id}", html(params.get("user_id")));
+                answer(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                break;
             case "/zj/reward":
                 json(exchange, rewardAnswer(new JSONObject(params.get("body"))));
                 break;
@@ -170,6 +175,10 @@ public class StandInServer {
             }
         }
         return "";
+    }
+
+    public static String html(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     public static Map<String, String> params(HttpExchange exchange) throws IOException {

@@ -48,6 +48,8 @@ import com.zj.zjsdk.api.i.ISplash;
 import com.zj.zjsdk.api.i.ISuspend;
 import com.zj.zjsdk.api.i.ITask;
 import com.zj.zjsdk.api.i.IYw;
+import com.zj.zjsdk.sdk.plugin.PluginLoader;
+import com.zj.zjsdk.sdk.util.AppIdReader;
 import com.zj.zjsdkplug.internal.ad.FullScreenVideo;
 import com.zj.zjsdkplug.internal.ad.Interstitial;
 import com.zj.zjsdkplug.internal.ad.NativeAd;
@@ -57,12 +59,24 @@ import com.zj.zjsdkplug.internal.ad.RewardVideo;
 import com.zj.zjsdkplug.internal.ad.Splash;
 import com.zj.zjsdkplug.internal.ad.V2Api;
 import com.zj.zjsdkplug.internal.config.SdkConfig;
+import com.zj.zjsdkplug.internal.content.Content;
 import com.zj.zjsdkplug.internal.device.DeviceInfo;
+import com.zj.zjsdkplug.internal.h5.H5Bridge;
+import com.zj.zjsdkplug.internal.h5.H5Page;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The plug-in: serves the SDK shell's ads through the ad platform. PluginLoader loads it by name.
  */
 public class Api implements AdApi {
+    public final Map<Object, WeakReference<Activity>> jsBridges = new LinkedHashMap<>();
 
     @Override
     public void init(Context context, Object config, ZjSdk.ZjSdkInitListener listener) throws Exception {
@@ -130,19 +144,47 @@ public class Api implements AdApi {
 
     @Override
     public IContent content(Activity activity, String positionId, ZjContentAdListener zjContentAdListener) {
-        return null;
+        return new Content(activity, positionId, zjContentAdListener);
     }
 
+    /**
+     * Opens the H5 page of the position (url) for the user, from ZJ_SERVER_URL; title is the
+     * listener its script reports to (ZjH5ContentListener or ZjH5AdListener).
+     */
     @Override
     public void h5(Activity activity, String url, ZjUser user, Object title) {
+        String page;
+        try {
+            page = AppIdReader.readMetaData(activity, "ZJ_SERVER_URL") + "/h5?ad_id=" + URLEncoder.encode(url, "utf-8")
+                    + "&user_id=" + URLEncoder.encode(user == null ? "" : user.userId, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        List<Object> appBridges = new ArrayList<>();
+        synchronized (jsBridges) {
+            for (Map.Entry<Object, WeakReference<Activity>> bridge : jsBridges.entrySet()) {
+                if (bridge.getValue().get() == activity) {
+                    appBridges.add(bridge.getKey());
+                }
+            }
+        }
+        H5Page.next = new H5Page.Request(page, new H5Bridge(user, title), appBridges);
+        PluginLoader.getInstance().startCompatActivity(activity, H5Page.class.getName());
     }
 
+    /** The app's bridge is added to the H5 pages opened from that activity, by its class's name. */
     @Override
     public void registerJSBridge(Activity activity, Object jsBridge) {
+        synchronized (jsBridges) {
+            jsBridges.put(jsBridge, new WeakReference<>(activity));
+        }
     }
 
     @Override
     public void unregisterJSBridge(Object jsBridge) {
+        synchronized (jsBridges) {
+            jsBridges.remove(jsBridge);
+        }
     }
 
     @Override

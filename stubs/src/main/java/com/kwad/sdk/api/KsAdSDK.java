@@ -58,6 +58,11 @@ public class KsAdSDK {
                     }
                 });
             }
+
+            @Override
+            public KsContentPage loadContentPage(KsScene scene) {
+                return new KsContentFragment(scene.posId);
+            }
         };
     }
 

@@ -9,6 +9,8 @@ public interface KsLoadManager {
 
     void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener);
 
+    KsContentPage loadContentPage(KsScene scene);
+
     interface RewardVideoAdListener {
         void onError(int code, String msg);
 
