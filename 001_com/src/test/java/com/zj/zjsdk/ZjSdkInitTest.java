@@ -62,8 +62,10 @@ public class ZjSdkInitTest {
         assertTrue(heard.get(0), heard.get(0).startsWith("999001 ") && heard.get(0).contains("ignore init on process"));
         assertFalse(ZjSdk.initialized.get());
 
+        ProcessUtils.setCurrentProcessName(null);
         ZjSdk.init(app, new ZJConfig.Builder("app1").build(), listener);
-        assertEquals(2, heard.size());
+        assertEquals("success", heard.get(1));
+        assertTrue(ZjSdk.initialized.get());
     }
 
     @Test
