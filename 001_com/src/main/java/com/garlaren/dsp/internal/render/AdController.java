@@ -78,14 +78,10 @@ public class AdController extends AdRender<DspRewardVideoAd.InteractionListener>
         view = root;
     }
 
+    /** A white corner button over the video. */
     public TextView button(Context context, String text, int gravity, View.OnClickListener onClick) {
-        TextView button = new TextView(context);
-        button.setText(text);
+        TextView button = cornerButton(root, text, gravity, onClick);
         button.setTextColor(Color.WHITE);
-        button.setPadding(24, 24, 24, 24);
-        button.setOnClickListener(onClick);
-        root.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
         return button;
     }
 

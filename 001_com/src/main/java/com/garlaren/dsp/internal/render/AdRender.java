@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.garlaren.dsp.internal.adview.NativeAdLargeView;
 import com.garlaren.dsp.internal.adview.NativeAdSmallView;
@@ -226,6 +227,17 @@ public abstract class AdRender<L> {
         root.addView(player, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         return player;
+    }
+
+    /** A text button in a corner (gravity) of root. */
+    public final TextView cornerButton(FrameLayout root, String text, int gravity, View.OnClickListener onClick) {
+        TextView button = new TextView(root.getContext());
+        button.setText(text);
+        button.setPadding(24, 16, 24, 16);
+        button.setOnClickListener(onClick);
+        root.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
+        return button;
     }
 
     public final void click() {

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.garlaren.dsp.ad.DspInterstitialAd;
 import com.garlaren.dsp.internal.adview.NativeAdLargeView;
@@ -32,17 +31,12 @@ public class InterstitialView extends AdRender<DspInterstitialAd.InteractionList
         root = new FrameLayout(context);
         root.setBackgroundColor(Color.WHITE);
         root.addView(card);
-        TextView close = new TextView(context);
-        close.setText("关闭");
-        close.setPadding(24, 12, 24, 12);
-        close.setOnClickListener(new View.OnClickListener() {
+        cornerButton(root, "关闭", Gravity.TOP | Gravity.END, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         addGuide(root);
         trackShow(root);
         view = root;

@@ -51,17 +51,12 @@ public class SplashView extends AdRender<DspSplashAd.InteractionListener> {
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        skipView = new TextView(context);
-        skipView.setText("跳过 " + countdown);
-        skipView.setPadding(24, 12, 24, 12);
-        skipView.setOnClickListener(new View.OnClickListener() {
+        skipView = cornerButton(root, "跳过 " + countdown, Gravity.TOP | Gravity.END, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
             }
         });
-        root.addView(skipView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         addGuide(root);
         trackShow(root);
         view = root;

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.garlaren.dsp.internal.net.RequestExecutor;
 import com.zj.zjsdk.sdk.util.AppIdReader;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,15 +58,7 @@ public abstract class BaseRequest {
                     if (code != HttpURLConnection.HTTP_OK) {
                         throw new IllegalStateException("http " + code);
                     }
-                    ByteArrayOutputStream answer = new ByteArrayOutputStream();
-                    try (InputStream in = connection.getInputStream()) {
-                        byte[] buffer = new byte[4096];
-                        int n;
-                        while ((n = in.read(buffer)) > 0) {
-                            answer.write(buffer, 0, n);
-                        }
-                    }
-                    final JSONObject json = new JSONObject(answer.toString("utf-8"));
+                    final JSONObject json = new JSONObject(RequestExecutor.read(connection.getInputStream()));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
