@@ -2,7 +2,6 @@ package com.zj.zjsdkplug;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.garlaren.dsp.Dsp;
@@ -81,9 +80,6 @@ public class Api implements AdApi {
     @Override
     public void init(Context context, Object config, ZjSdk.ZjSdkInitListener listener) throws Exception {
         ZJConfig zjConfig = (ZJConfig) config;
-        if (TextUtils.isEmpty(zjConfig.appId)) {
-            throw new IllegalArgumentException("app id is empty");
-        }
         SdkConfig.Holder.getInstance().appId = zjConfig.appId;
         DeviceInfo.Holder.getInstance().init(context);
         Dsp.init(context, zjConfig.appId);

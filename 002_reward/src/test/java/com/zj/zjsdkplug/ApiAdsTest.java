@@ -67,20 +67,16 @@ public class ApiAdsTest extends ApiTestBase {
     }
 
     @Test
-    public void initStartsThePlatformOnceAndAnEmptyAppIdFails() throws Exception {
+    public void initStartsThePlatformOnce() throws Exception {
         ZjSdk.initialized.set(false);
         Dsp.appId = null;
-        ZjSdk.init(activity, new ZJConfig.Builder("").build(), heard.as(ZjSdk.ZjSdkInitListener.class));
-        assertTrue(heard.calls.get(0).startsWith("initFail 999001"));
-        assertFalse(ZjSdk.initialized.get());
-
         ZjSdk.init(activity, new ZJConfig.Builder("zj_app_001").build(), heard.as(ZjSdk.ZjSdkInitListener.class));
-        assertEquals("initSuccess", heard.calls.get(1));
+        assertEquals("initSuccess", heard.calls.get(0));
         assertEquals("zj_app_001", Dsp.getAppId());
         assertEquals("zj_app_001", SdkConfig.Holder.getInstance().getAppId());
 
         ZjSdk.init(activity, new ZJConfig.Builder("another").build(), heard.as(ZjSdk.ZjSdkInitListener.class));
-        assertEquals("initSuccess", heard.calls.get(2));
+        assertEquals("initSuccess", heard.calls.get(1));
         assertEquals("zj_app_001", Dsp.getAppId());
     }
 
@@ -265,10 +261,12 @@ public class ApiAdsTest extends ApiTestBase {
         new ZjInterstitialAd(activity, "interstitial_1", heard.as(ZjInterstitialAdListener.class)).loadAd();
         awaitHeard("onZjAdLoaded");
         assertTrue(ZjSdk.setPersonalizedState(0));
+        ZjSdk.setProgrammaticState(0);
         new ZjInterstitialAd(activity, "interstitial_1", heard.as(ZjInterstitialAdListener.class)).loadAd();
         await(() -> heard.calls.size() == 2);
         assertEquals("1", server.recorded("/dsp/ad").get(0).get("psr"));
         assertEquals("0", server.recorded("/dsp/ad").get(1).get("psr"));
+        assertEquals("0", server.recorded("/dsp/ad").get(1).get("pgr"));
     }
 
     @Test

@@ -33,6 +33,7 @@ public abstract class ApiTestBase {
         ZjSdk.initialized.set(false);
         PluginLoader.getInstance().adApi = null;
         RecommendConfig.getInstance().setPersonalRecommend(true);
+        RecommendConfig.getInstance().setProgrammaticRecommend(true);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ZjSdk.init(activity, new ZJConfig.Builder("zj_app_001").build());
     }

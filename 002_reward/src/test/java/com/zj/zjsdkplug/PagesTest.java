@@ -65,11 +65,7 @@ public class PagesTest extends ApiTestBase {
         assertSame(page.webView, StandIn.find(host.getWindow().getDecorView(), WebView.class));
         assertSame(bridge, web.getJavascriptInterface("GameBridge"));
 
-        H5Bridge script = (H5Bridge) web.getJavascriptInterface("zjsdk");
-        script.onZjAdReward(10);
-        script.onGameExit();
-        assertEquals(Arrays.asList("onZjAdReward 10", "onGameExit"), heard.calls);
-        assertEquals("player 9", ((ZjUser) heard.argsOf("onGameExit")[0]).userId);
+        ((H5Bridge) web.getJavascriptInterface("zjsdk")).onZjAdReward(10);
 
         // the user follows a link in the page
         web.pushEntryToHistory(web.getLastLoadedUrl());
@@ -81,8 +77,13 @@ public class PagesTest extends ApiTestBase {
 
         ZjSdk.unregisterJSBridge(bridge);
         new ZjH5Ad(activity, "h5_1", new ZjUser("player 9"), heard.as(ZjH5AdListener.class));
-        page = (H5Page) hostedPage().get().lifeCycle;
+        host = hostedPage().get();
+        page = (H5Page) host.lifeCycle;
         assertNull(shadowOf(page.webView).getJavascriptInterface("GameBridge"));
+        ((H5Bridge) shadowOf(page.webView).getJavascriptInterface("zjsdk")).onGameExit();
+        assertEquals(Arrays.asList("onZjAdReward 10", "onGameExit"), heard.calls);
+        assertEquals("player 9", ((ZjUser) heard.argsOf("onGameExit")[0]).userId);
+        assertTrue(host.isFinishing());
     }
 
     @Test
@@ -111,8 +112,14 @@ public class PagesTest extends ApiTestBase {
         assertEquals(Arrays.asList("onPageEnter", "onVideoPlayStart", "onPagePause", "onVideoPlayPaused", "onPageResume", "onVideoPlayResume"), heard.names());
         assertEquals("90009001-1", ((com.kwad.sdk.api.KsContentPage.ContentItem) heard.args.get(0)[0]).id);
         assertTrue(ad.onBackPressed());
+        assertTrue(host.get().isFinishing());
         assertFalse(ad.onBackPressed());
         assertTrue(heard.names().contains("onPageLeave"));
+
+        ad.showAd(0);
+        ZjCompatExtActivity second = hostedPage().get();
+        assertTrue(back(second));
+        assertTrue(second.isFinishing());
     }
 
     @Test
@@ -129,9 +136,5 @@ public class PagesTest extends ApiTestBase {
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("onPageEnter", "onVideoPlayStart", "onPagePause", "onVideoPlayPaused", "onPageLeave"), heard.names());
         assertFalse(ad.onBackPressed());
-
-        heard.clear();
-        new ZjContentAd(app, heard.as(ZjContentAdListener.class), "not-a-number").showAd(0);
-        assertEquals(Arrays.asList("onZjAdError"), heard.names());
     }
 }

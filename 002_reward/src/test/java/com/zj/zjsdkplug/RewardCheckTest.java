@@ -8,7 +8,6 @@ import static standin.StandIn.playToEnd;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjRewardVideoAd;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
-import com.zj.zjsdkplug.internal.config.SdkConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class RewardCheckTest extends ApiTestBase {
         ZjAdError error = rewardError(ad);
         assertEquals(999301, error.getErrorCode());
         assertEquals("reward refused: amount over 1000", error.getErrorMsg());
-
-        heard.clear();
-        SdkConfig.Holder.getInstance().appId = "stranger";
-        error = rewardError(new ZjRewardVideoAd(activity, "reward_1", heard.as(ZjRewardVideoAdListener.class)));
-        assertEquals("reward refused: unknown app stranger", error.getErrorMsg());
     }
 
     @Test

@@ -11,12 +11,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 public class TTADDownloadListener implements TTAppDownloadListener {
     private static final String TAG = TTADDownloadListener.class.getSimpleName();
 
-    private VideoCSJ videoCSJ;
-    private TTRewardVideoAd rewardVideoAd;
-
     public TTADDownloadListener(VideoCSJ videoCSJ, TTRewardVideoAd rewardVideoAd) {
-        this.videoCSJ = videoCSJ;
-        this.rewardVideoAd = rewardVideoAd;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class KsContentFragment extends Fragment implements KsContentPage {
     public boolean entered;
 
     public KsContentFragment(long posId) {
-        item = new ContentItem(posId + "-1", 0);
+        item = new ContentItem(posId + "-1");
     }
 
     @Override

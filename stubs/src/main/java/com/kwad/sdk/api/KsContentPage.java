@@ -16,11 +16,9 @@ public interface KsContentPage {
 
     class ContentItem {
         public final String id;
-        public final int position;
 
-        public ContentItem(String id, int position) {
+        public ContentItem(String id) {
             this.id = id;
-            this.position = position;
         }
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
-import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjContentAdListener;
 import com.zj.zjsdk.api.i.IContent;
 import com.zj.zjsdk.sdk.plugin.PluginLoader;
@@ -24,6 +23,8 @@ public class Content implements IContent, KsContentPage.PageListener, KsContentP
     public final ZjContentAdListener listener;
     public FragmentManager fragmentManager;
     public Fragment fragment;
+    /** The activity hosting the page (ContentPage), when the content is shown as a page. */
+    public Activity host;
 
     public Content(Activity activity, String posId, ZjContentAdListener listener) {
         this.activity = activity;
@@ -37,13 +38,7 @@ public class Content implements IContent, KsContentPage.PageListener, KsContentP
      */
     @Override
     public void loadAd(int containerId, Object fragmentManager, int type) {
-        KsContentPage page;
-        try {
-            page = KsAdSDK.getLoadManager().loadContentPage(new KsScene.Builder(Long.parseLong(posId)).build());
-        } catch (NumberFormatException e) {
-            listener.onZjAdError(new ZjAdError(999101, "invalid position " + posId));
-            return;
-        }
+        KsContentPage page = KsAdSDK.getLoadManager().loadContentPage(new KsScene.Builder(Long.parseLong(posId)).build());
         page.setPageListener(this);
         page.setVideoListener(this);
         fragment = page.getFragment();
@@ -60,6 +55,9 @@ public class Content implements IContent, KsContentPage.PageListener, KsContentP
     public void hideAd() {
         if (fragmentManager != null && fragment != null && fragment.isAdded()) {
             fragmentManager.beginTransaction().remove(fragment).commitNow();
+        }
+        if (host != null) {
+            host.finish();
         }
     }
 

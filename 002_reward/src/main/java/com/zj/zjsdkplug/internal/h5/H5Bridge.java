@@ -1,5 +1,6 @@
 package com.zj.zjsdkplug.internal.h5;
 
+import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.zj.zjsdk.ZjH5ContentListener;
@@ -8,7 +9,8 @@ import com.zj.zjsdk.ad.ZjH5AdListener;
 
 /**
  * What the H5 page's script calls (as window.zjsdk), passed on to the listener the page was opened
- * with: a ZjH5ContentListener hears every call, a ZjH5AdListener the ones it has.
+ * with: a ZjH5ContentListener hears every call, a ZjH5AdListener the ones it has. Exit also closes
+ * the page.
  */
 public class H5Bridge {
     public static final String NAME = "zjsdk";
@@ -16,6 +18,8 @@ public class H5Bridge {
     public final ZjUser user;
     public final ZjH5ContentListener contentListener;
     public final ZjH5AdListener adListener;
+    /** The activity hosting the page (H5Page): the script's exit closes it. */
+    public Activity host;
 
     public H5Bridge(ZjUser user, Object listener) {
         this.user = user;
@@ -56,6 +60,14 @@ public class H5Bridge {
     public void onGameExit() {
         if (contentListener != null) contentListener.onGameExit(user);
         if (adListener != null) adListener.onGameExit(user);
+        if (host != null) {
+            host.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    host.finish();
+                }
+            });
+        }
     }
 
     @JavascriptInterface

@@ -43,6 +43,7 @@ public class H5Page extends PlugBaseActivity {
         webView = new WebView(proxyActivity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        request.bridge.host = proxyActivity;
         webView.addJavascriptInterface(request.bridge, H5Bridge.NAME);
         for (Object appBridge : request.appBridges) {
             webView.addJavascriptInterface(appBridge, appBridge.getClass().getSimpleName());

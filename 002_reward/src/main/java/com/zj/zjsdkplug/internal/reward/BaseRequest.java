@@ -1,8 +1,6 @@
 package com.zj.zjsdkplug.internal.reward;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.garlaren.dsp.internal.net.RequestExecutor;
 import com.zj.zjsdk.sdk.util.AppIdReader;
@@ -15,12 +13,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public abstract class BaseRequest {
-    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-
     public abstract Map<String, String> getParams();
 
     public interface Callback {
@@ -35,8 +29,7 @@ public abstract class BaseRequest {
      */
     public void post(Context context, final String path, final String body, final Callback callback) {
         final String server = AppIdReader.readMetaData(context, "ZJ_SERVER_URL");
-        final Handler main = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(new Runnable() {
+        RequestExecutor.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -59,14 +52,14 @@ public abstract class BaseRequest {
                         throw new IllegalStateException("http " + code);
                     }
                     final JSONObject json = new JSONObject(RequestExecutor.read(connection.getInputStream()));
-                    main.post(new Runnable() {
+                    RequestExecutor.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onAnswer(json);
                         }
                     });
                 } catch (final Throwable t) {
-                    main.post(new Runnable() {
+                    RequestExecutor.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onFailure(String.valueOf(t));

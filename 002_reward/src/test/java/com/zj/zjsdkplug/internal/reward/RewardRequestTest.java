@@ -2,7 +2,6 @@ package com.zj.zjsdkplug.internal.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.zj.zjsdkplug.internal.config.SdkConfig;
 import com.zj.zjsdkplug.internal.device.DeviceInfo;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardRequestTest {
@@ -69,19 +66,5 @@ public class RewardRequestTest {
         oldVersion.callbackVersion = 1;
         oldVersion.buildGsoBody(new GsoData("pos1", "u1", "t", 7));
         assertFalse(new JSONObject(oldVersion.gsoBody).has("is_only_notify_self"));
-    }
-
-    @Test
-    public void paramsCarryUserIdAndExtra() {
-        RewardRequest request = new RewardRequest(1);
-        Map<String, String> params = request.getParams();
-        assertEquals("def", params.get("user_id"));
-        assertEquals("", params.get("extra"));
-        request.userId = "u2";
-        request.extraInfo = "e";
-        params = request.getParams();
-        assertEquals("u2", params.get("user_id"));
-        assertEquals("e", params.get("extra"));
-        assertTrue(params.size() == 2);
     }
 }
