@@ -1,5 +1,6 @@
 package com.garlaren.dsp;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.garlaren.dsp.internal.config.BuildConfig;
@@ -16,6 +17,10 @@ public class Dsp {
         Dsp.context = context.getApplicationContext();
         Dsp.appId = appId;
         ActivityTracker.getInstance().register(Dsp.context);
+        if (context instanceof Activity) {
+            // already up, so the tracker heard none of its lifecycle
+            ActivityTracker.getInstance().onActivityResumed((Activity) context);
+        }
     }
 
     public static String getAppId() {

@@ -87,7 +87,7 @@ public class AdLoaderRulesTest {
         assertEquals("android", sent.get("os"));
         assertEquals("Banner", sent.get("ad_type"));
         assertEquals("app_dsp", sent.get("appid"));
-        assertEquals("a+b%26c", sent.get("user_id"));
+        assertEquals("a b&c", sent.get("user_id"));
         assertEquals("0", sent.get("psr"));
         assertEquals("1", sent.get("pgr"));
 
@@ -109,5 +109,9 @@ public class AdLoaderRulesTest {
         DspLoadManager.loadBannerAd(new DspBannerAdRequest("banner_1"), heard.as(DspLoadManager.BannerAdListener.class));
         await(() -> !heard.calls.isEmpty());
         assertEquals("onLoadError 404 http 404", heard.calls.get(0));
+
+        Dsp.context = null;
+        DspLoadManager.loadBannerAd(new DspBannerAdRequest("banner_1"), heard.as(DspLoadManager.BannerAdListener.class));
+        assertEquals("onLoadError 40002 no context or activity finishing", heard.calls.get(1));
     }
 }

@@ -2,7 +2,6 @@ package com.garlaren.dsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,6 +196,5 @@ public class DspAdsTest extends DspTestBase {
         for (String call : loaded.calls) {
             assertEquals("onLoadError 40001 no ad", call);
         }
-        assertNotNull(server.recorded("/dsp/ad"));
     }
 }

@@ -21,6 +21,7 @@ import com.garlaren.dsp.internal.adimpl.NativeAdImpl;
 import com.garlaren.dsp.internal.download.AppInfoDialog;
 import com.garlaren.dsp.internal.download.DownloadManager;
 import com.garlaren.dsp.internal.download.DownloadTask;
+import com.garlaren.dsp.internal.util.ActivityTracker;
 import com.garlaren.dsp.request.DspNativeAdRequest;
 
 import org.junit.Before;
@@ -89,6 +90,9 @@ public class DspDownloadTest extends DspTestBase {
 
     @Test
     public void appAdWithConfirmShowsTheAppFirst() throws Exception {
+        // started from the activity once it is up, as the README's example does
+        ActivityTracker.getInstance().onActivityDestroyed(activity);
+        Dsp.init(activity, "app_dsp");
         click(loadApp("app_native_1", true));
         await(() -> ShadowDialog.getLatestDialog() instanceof AppInfoDialog);
         AppInfoDialog dialog = (AppInfoDialog) ShadowDialog.getLatestDialog();

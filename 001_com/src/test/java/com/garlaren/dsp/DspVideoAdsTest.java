@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.garlaren.dsp.ad.DspExpressVideoAd;
@@ -28,6 +29,7 @@ import com.garlaren.dsp.api.DspLoadManager;
 import com.garlaren.dsp.internal.adimpl.FullScreenAdImpl;
 import com.garlaren.dsp.internal.adimpl.InterstitialAdImpl;
 import com.garlaren.dsp.internal.adimpl.RewardVideoAdImpl;
+import com.garlaren.dsp.internal.cache.CacheManager;
 import com.garlaren.dsp.internal.render.AdController;
 import com.garlaren.dsp.internal.slide.GuideView;
 import com.garlaren.dsp.internal.slide.PointerGuideView;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -88,14 +91,16 @@ public class DspVideoAdsTest extends DspTestBase {
 
     @Test
     public void fullScreenPlaysThroughItsOwnListenerWithoutReward() throws Exception {
-        DspLoadManager.loadFullScreenAd(new DspFullScreenAdRequest("full_1"), loaded.as(DspLoadManager.FullScreenAdListener.class));
+        DspFullScreenAdRequest request = new DspFullScreenAdRequest("full_1");
+        request.enableSlideView = true;
+        DspLoadManager.loadFullScreenAd(request, loaded.as(DspLoadManager.FullScreenAdListener.class));
         FullScreenAdImpl ad = (FullScreenAdImpl) loadedAd("onFullScreenAdLoad");
         ad.setInteractionListener(heard.as(DspFullScreenAd.InteractionListener.class));
         ad.showFullScreenAd(activity);
         prepare(ad.view.player);
         ad.view.player.performClick();
         complete(ad.view.player);
-        ad.view.close();
+        ad.view.root.getChildAt(ad.view.root.getChildCount() - 1).performClick();
         await(() -> events("v1").contains("EVENT_CLICK"));
         assertEquals(Arrays.asList("onFullScreenAdShow", "onFullScreenAdClick", "onFullScreenAdComplete", "onFullScreenAdClose"), heard.calls);
     }
@@ -109,13 +114,14 @@ public class DspVideoAdsTest extends DspTestBase {
         View view = (View) heard.argsOf("onExpressVideoRenderSuccess")[0];
         activity.setContentView(view);
         VideoView video = (VideoView) ((ViewGroup) view).getChildAt(0);
+        shadowOf(video).getOnErrorListener().onError(null, 1, 7);
         prepare(video);
         complete(video);
-        assertEquals(Arrays.asList("onExpressVideoRenderSuccess", "onExpressVideoShow", "onExpressVideoComplete"), heard.calls);
+        assertEquals(Arrays.asList("onExpressVideoRenderSuccess", "onExpressVideoRenderFail 1 7", "onExpressVideoShow", "onExpressVideoComplete"), heard.calls);
 
         activity.finish();
         ad.render(activity);
-        assertEquals("onExpressVideoRenderFail 40002 no context or activity finishing", heard.calls.get(3));
+        assertEquals("onExpressVideoRenderFail 40002 no context or activity finishing", heard.calls.get(4));
     }
 
     private GuideView interstitialGuide(String posId, boolean slide, boolean shake) throws Exception {
@@ -165,7 +171,9 @@ public class DspVideoAdsTest extends DspTestBase {
 
         GuideView guide = interstitialGuide("interstitial_1", true, true);
         assertTrue(guide instanceof SlideHintView);
-        SlideTouchView touch = (SlideTouchView) ((ViewGroup) guide.getParent()).getChildAt(((ViewGroup) guide.getParent()).indexOfChild(guide) - 1);
+        ViewGroup root = (ViewGroup) guide.getParent();
+        SlideTouchView touch = (SlideTouchView) root.getChildAt(root.indexOfChild(guide) - 1);
+        assertEquals("关闭", ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
         slide(touch, 40 * density);
         assertTrue(!clicked("i1"));
         slide(touch, 60 * density);
@@ -203,6 +211,24 @@ public class DspVideoAdsTest extends DspTestBase {
         ((ViewGroup) guide.getParent()).removeView(guide);
         assertTrue(guide.cancelled);
         assertTrue(!guide.currentAnimator.isRunning());
+
+        guide = interstitialGuide("interstitial_1", true, false);
+        ((ViewGroup) guide.getParent()).removeView(guide);
+        assertTrue(guide.cancelled);
+    }
+
+    @Test
+    public void aSecondPlayOfAVideoUsesItsCachedCopy() throws Exception {
+        RewardVideoAdImpl ad = loadReward("reward_1");
+        ad.showRewardVideo(activity);
+        String url = shadowOf(ad.view.player).getVideoPath();
+        File copy = new File(CacheManager.getInstance().dir, Integer.toHexString(url.hashCode()));
+        await(copy::exists);
+        loaded.clear();
+        ad = loadReward("reward_1");
+        ad.showRewardVideo(activity);
+        assertEquals(copy.getAbsolutePath(), shadowOf(ad.view.player).getVideoPath());
+        assertEquals(url, ad.adData.videoUrl);
     }
 
     @Test

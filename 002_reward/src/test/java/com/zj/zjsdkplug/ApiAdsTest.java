@@ -92,8 +92,9 @@ public class ApiAdsTest extends ApiTestBase {
         assertTrue(ad.isValid());
         assertEquals(160, ad.getECPM());
         Map<String, String> request = server.recorded("/dsp/ad").get(0);
-        assertEquals("player+7", request.get("user_id"));
+        assertEquals("player 7", request.get("user_id"));
         assertEquals("gold", request.get("reward_name"));
+        assertEquals("level=3", request.get("reward_extra"));
         assertEquals("5", request.get("reward_amount"));
 
         ad.showAD();

@@ -39,13 +39,13 @@ public class EventTracker {
     public static void send(AdModel adData, String event, int price, String message, String clickData, final EventCallback<String> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("event", event);
-        params.put("creative_id", adData.id);
-        params.put("ad_id", adData.posId);
-        params.put("ad_type", adData.adType);
-        params.put("appid", adData.appId);
+        params.put("creative_id", RequestExecutor.encode(adData.id));
+        params.put("ad_id", RequestExecutor.encode(adData.posId));
+        params.put("ad_type", RequestExecutor.encode(adData.adType));
+        params.put("appid", RequestExecutor.encode(adData.appId));
         params.put("price", price);
-        if (message != null) params.put("msg", message);
-        if (clickData != null) params.put("click", clickData);
+        if (message != null) params.put("msg", RequestExecutor.encode(message));
+        if (clickData != null) params.put("click", RequestExecutor.encode(clickData));
         RequestExecutor.execute(new HttpRequest("/event", params, 5, new RequestExecutor.RequestCallback() {
             @Override
             public void onSuccess(String response) {

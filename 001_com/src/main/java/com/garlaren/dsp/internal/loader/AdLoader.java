@@ -60,6 +60,11 @@ public abstract class AdLoader<T> {
      * parameters override both.
      */
     public void requestAd(HashMap<String, Object> extraParams, int timeout) {
+        if (Dsp.getContext() == null) {
+            AdError2 error = AdError2.noContext();
+            onLoadError(error.code, error.message);
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("ad_id", posId);
         params.put("ad_type", adType);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.garlaren.dsp.Dsp;
+import com.garlaren.dsp.ad.DspNativeAd;
 import com.garlaren.dsp.internal.download.AppInfoDialog;
 import com.garlaren.dsp.internal.download.DownloadManager;
 import com.garlaren.dsp.internal.download.DownloadTask;
@@ -128,7 +129,7 @@ public class NativeAdHelper {
 
         @Override
         public boolean shouldDim() {
-            return true;
+            return !(confirmListener instanceof DspNativeAd) || ((DspNativeAd) confirmListener).isDimBehindEnabled();
         }
 
         public void showLabel() {

@@ -11,6 +11,7 @@ import com.garlaren.dsp.internal.http.HttpRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -85,14 +86,23 @@ public class RequestExecutor {
                 .metaData.getString("DSP_SERVER_URL");
     }
 
+    /** The values go as they are: whoever puts a value that needs it encodes it (see encode). */
     public static String form(Map<String, Object> params) throws Exception {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             if (form.length() > 0) form.append('&');
-            form.append(URLEncoder.encode(entry.getKey(), "utf-8")).append('=')
-                    .append(URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8"));
+            form.append(URLEncoder.encode(entry.getKey(), "utf-8")).append('=').append(entry.getValue());
         }
         return form.toString();
+    }
+
+    /** A request value URL-encoded (UTF-8); null for null. */
+    public static String encode(String value) {
+        try {
+            return value == null ? null : URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String read(InputStream in) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garlaren.dsp.ad.DspRewardVideoAd;
+import com.garlaren.dsp.internal.adview.NativeAdSmallView;
 import com.garlaren.dsp.internal.adview.VideoPlayerView;
 import com.garlaren.dsp.internal.error.AdError2;
 import com.garlaren.dsp.internal.event.EventTracker;
@@ -54,11 +55,18 @@ public class AdController extends AdRender<DspRewardVideoAd.InteractionListener>
 
         player = videoPlayer(root, true, this);
         player.setMute(!volumeOn);
-        root.addView(smallCard(activity), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+        NativeAdSmallView card = smallCard(activity);
+        root.addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        guide = addGuide(root);
+        if (guide != null) {
+            // above the card, so that neither covers the other's text
+            card.measure(0, 0);
+            ((FrameLayout.LayoutParams) guide.getLayoutParams()).bottomMargin += card.getMeasuredHeight();
+        }
 
-        countdownView = button(activity, "", Gravity.TOP | Gravity.START, null);
-        muteView = button(activity, volumeOn ? "静音" : "开启声音", Gravity.TOP | Gravity.CENTER_HORIZONTAL, new View.OnClickListener() {
+        countdownView = button("", Gravity.TOP | Gravity.START, null);
+        muteView = button(volumeOn ? "静音" : "开启声音", Gravity.TOP | Gravity.CENTER_HORIZONTAL, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean mute = !player.muted;
@@ -66,20 +74,19 @@ public class AdController extends AdRender<DspRewardVideoAd.InteractionListener>
                 onMuteChanged(mute);
             }
         });
-        button(activity, "关闭", Gravity.TOP | Gravity.END, new View.OnClickListener() {
+        button("关闭", Gravity.TOP | Gravity.END, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
             }
         });
-        guide = addGuide(root);
 
         activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view = root;
     }
 
     /** A white corner button over the video. */
-    public TextView button(Context context, String text, int gravity, View.OnClickListener onClick) {
+    public TextView button(String text, int gravity, View.OnClickListener onClick) {
         TextView button = cornerButton(root, text, gravity, onClick);
         button.setTextColor(Color.WHITE);
         return button;

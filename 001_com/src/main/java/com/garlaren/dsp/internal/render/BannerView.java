@@ -17,10 +17,7 @@ public class BannerView extends AdRender<DspBannerAd.InteractionListener> {
 
     @Override
     public void build(Context context) {
-        NativeAdSmallView row = new NativeAdSmallView(context);
-        row.setData(adData);
-        bindClick(row);
-        bindClick(row.getCtaBtn());
+        NativeAdSmallView row = smallCard(context);
         trackShow(row);
         view = row;
     }

@@ -66,6 +66,7 @@ public class ExpressVideoView extends AdRender<DspExpressVideoAd.InteractionList
     @Override
     public void onError2(int error, String message) {
         EventTracker.reportWithMessage(adData, "EVENT_ERROR", "video error " + error + ": " + message);
+        if (listener != null) listener.onExpressVideoRenderFail(error, message);
     }
 
     @Override

@@ -31,13 +31,13 @@ public class InterstitialView extends AdRender<DspInterstitialAd.InteractionList
         root = new FrameLayout(context);
         root.setBackgroundColor(Color.WHITE);
         root.addView(card);
+        addGuide(root);
         cornerButton(root, "关闭", Gravity.TOP | Gravity.END, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        addGuide(root);
         trackShow(root);
         view = root;
 

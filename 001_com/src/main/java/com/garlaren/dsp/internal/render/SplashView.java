@@ -51,13 +51,13 @@ public class SplashView extends AdRender<DspSplashAd.InteractionListener> {
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(card, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addGuide(root);
         skipView = cornerButton(root, "跳过 " + countdown, Gravity.TOP | Gravity.END, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
             }
         });
-        addGuide(root);
         trackShow(root);
         view = root;
     }

@@ -98,9 +98,7 @@ public abstract class GuideView extends LinearLayout {
         if (attached.getAndSet(false)) {
             Log.d("AdSdk", "onViewDetached");
             //在View与window成解绑后关闭动画
-            if (currentAnimator != null) {
-                cancelAnimation();
-            }
+            cancelAnimation();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.garlaren.dsp.Dsp;
 import com.garlaren.dsp.internal.config.BuildConfig;
+import com.garlaren.dsp.internal.net.RequestExecutor;
 
 import java.util.HashMap;
 
@@ -21,8 +22,8 @@ public class CommonParams {
     public HashMap<String, Object> getParams() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("os", "android");
-        params.put("os_version", Build.VERSION.RELEASE);
-        params.put("model", Build.MODEL);
+        params.put("os_version", RequestExecutor.encode(Build.VERSION.RELEASE));
+        params.put("model", RequestExecutor.encode(Build.MODEL));
         params.put("sdk_version", BuildConfig.VERSION_NAME);
         params.put("pkg", Dsp.getContext().getPackageName());
         return params;

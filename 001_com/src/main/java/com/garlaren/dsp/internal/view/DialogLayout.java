@@ -2,6 +2,7 @@ package com.garlaren.dsp.internal.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -31,6 +32,8 @@ public class DialogLayout extends LinearLayout {
         infoView = new TextView(context);
         infoView.setText(infoText);
         infoView.setTextColor(Color.BLACK);
+        // scrolls when the dialog is too low for all its lines
+        infoView.setMovementMethod(new ScrollingMovementMethod());
         addView(infoView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         confirmButton = new Button(context);
