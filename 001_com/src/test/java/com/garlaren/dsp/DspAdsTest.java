@@ -9,6 +9,9 @@ import static standin.StandIn.await;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Outline;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +24,7 @@ import com.garlaren.dsp.ad.DspNativeAd;
 import com.garlaren.dsp.ad.DspNativeExpressAd;
 import com.garlaren.dsp.ad.DspSplashAd;
 import com.garlaren.dsp.api.DspLoadManager;
+import com.garlaren.dsp.internal.adview.AdLabelView;
 import com.garlaren.dsp.internal.adview.NativeAdSmallView;
 import com.garlaren.dsp.request.DspBannerAdRequest;
 import com.garlaren.dsp.request.DspInterstitialAdRequest;
@@ -39,6 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.Heard;
+import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DspAdsTest extends DspTestBase {
@@ -67,6 +72,11 @@ public class DspAdsTest extends DspTestBase {
 
         activity.setContentView(view);
         await(() -> events("b1").contains("onVisible"));
+        AdLabelView label = StandIn.find(view, AdLabelView.class);
+        label.bg.setBounds(0, 0, label.getWidth(), label.getHeight());
+        Outline outline = new Outline();
+        label.bg.getOutline(outline);
+        assertFalse("the label's rounded background is filled", outline.isEmpty());
         assertEquals(Arrays.asList("onBannerAdShow"), heard.calls);
 
         view.getCtaBtn().performClick();
@@ -89,8 +99,8 @@ public class DspAdsTest extends DspTestBase {
 
         FrameLayout container = new FrameLayout(activity);
         Button button = new Button(activity);
-        container.addView(button);
-        ad.bindAdView(container, new java.util.ArrayList<View>(Arrays.asList((View) button)));
+        container.addView(button, new FrameLayout.LayoutParams(100, 50));
+        ad.bindAdView(container, Arrays.asList(button, container));
         activity.setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
         await(() -> events("n1").contains("onVisible"));
         container.requestLayout();
@@ -100,6 +110,12 @@ public class DspAdsTest extends DspTestBase {
         button.performClick();
         assertOpenedLanding("n1");
         assertEquals(Arrays.asList("onNativeAdShow", "onNativeAdClick"), heard.calls);
+        // a tap on the container itself, away from the button
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 150, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 250, 150, 0));
+        assertOpenedLanding("n1");
+        assertEquals(Arrays.asList("onNativeAdShow", "onNativeAdClick", "onNativeAdClick"), heard.calls);
 
         controller.pause().stop().destroy();
         assertFalse(button.hasOnClickListeners());

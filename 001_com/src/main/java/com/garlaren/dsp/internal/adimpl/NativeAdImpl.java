@@ -14,6 +14,7 @@ import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.nativead.NativeAdHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,7 +135,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
     @Override
     public void bindAdView(ViewGroup adContainer, List<View> clickViews) {
         this.container = adContainer;
-        this.clickViews = clickViews;
+        this.clickViews = clickViews != null ? new ArrayList<>(clickViews) : null;
         if (clickViews != null) {
             for (View view : clickViews) {
                 view.setOnClickListener(this);
@@ -143,7 +144,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
         if (adContainer != null) {
             clickHelper = new ClickInfo();
 
-            adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public void onGlobalLayout() {
@@ -161,7 +162,8 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
                         }
                     }
                 }
-            });
+            };
+            adContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             adContainer.getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
                 @Override
                 public void onWindowAttached() {
@@ -173,6 +175,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
                 public void onWindowDetached() {
                     if (container != null) {
                         container.setOnTouchListener(null);
+                        container.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                         container.getViewTreeObserver().removeOnWindowAttachListener(this);
                     }
                     release();
@@ -181,8 +184,8 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
             adContainer.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Always returns true, so the container consumes every touch event it
-                    // receives, even after release.
+                    // Records the touch and returns false, so a click listener on the container
+                    // still gets the tap; after release the container consumes every touch.
                     if (container == null || clickHelper == null) return true;
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
@@ -199,7 +202,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
                             clickHelper.onTouchUp(event.getX(), event.getY(), positionUp[0], positionUp[1]);
                             break;
                     }
-                    return true;
+                    return false;
                 }
             });
         } else {

@@ -92,9 +92,8 @@ public class AdLabelView extends FrameLayout {
             float y = 4;
             float[] outerR = new float[]{x, y, x, y, x, y, x, y};
             float[] innerR = null;
-            // A non-null inset rect makes RoundRectShape draw an inner cut-out; with these insets
-            // the inner area is the top-left to the bottom less 20px.
-            RectF sideR = new RectF(0, 0, 0, 20);
+            // A null inset rect leaves RoundRectShape without an inner cut-out, so all of it is filled.
+            RectF sideR = null;
             RoundRectShape rr = new RoundRectShape(outerR, sideR, innerR);
 
             // 创建ShapeDrawable

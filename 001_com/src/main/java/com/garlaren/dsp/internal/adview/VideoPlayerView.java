@@ -217,6 +217,7 @@ public class VideoPlayerView extends VideoView {
             try {
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
+                this.stopPlayback();
             } catch (Throwable th) {
                 throwable = th;
             }
@@ -232,7 +233,6 @@ public class VideoPlayerView extends VideoView {
             }
 
             try {
-                this.stopPlayback();
                 this.setOnCompletionListener(null);
                 this.setOnPreparedListener(null);
                 listener = null;

@@ -99,7 +99,7 @@ public class AppInfoDialog extends Dialog implements View.OnClickListener {
         lp.gravity = Gravity.BOTTOM;
         lp.windowAnimations = R.style.IPD_ANIM_UP;
         if (callback.shouldDim()) {
-            lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             window.setDimAmount(0.5f);
         }
         window.setAttributes(lp);

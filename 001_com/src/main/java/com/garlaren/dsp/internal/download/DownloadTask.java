@@ -269,6 +269,7 @@ public class DownloadTask {
 
                     install(finalFile);
                 } catch (Throwable throwable) {
+                    installing = false;
                     ErrorReporter.report(throwable);
                 }
             }

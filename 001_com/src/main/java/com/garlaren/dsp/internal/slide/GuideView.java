@@ -59,12 +59,13 @@ public abstract class GuideView extends LinearLayout {
                     // 播放结束后，延时再次播放动画
                     if (!cancelled) {
                         // Waits getAnimationDelayTime() milliseconds and then restarts whatever
-                        // currentAnimator holds at that moment. Only cancelAnimation stops the
-                        // loop, and startAnimation never clears the flag again.
+                        // currentAnimator holds at that moment, unless cancelAnimation ran in the
+                        // pause. Only cancelAnimation stops the loop, and startAnimation never
+                        // clears the flag again.
                         getInteractionView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                currentAnimator.start();
+                                if (!cancelled) currentAnimator.start();
                             }
                         }, getAnimationDelayTime());
                     }

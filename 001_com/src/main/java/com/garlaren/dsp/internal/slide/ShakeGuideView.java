@@ -141,6 +141,7 @@ public class ShakeGuideView extends GuideView {
     @Override
     public void resetInteractionView() {
         getInteractionView().setRotation(0);
+        getInteractionView().setTranslationY(0);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class ShakeGuideView extends GuideView {
             float offset = DisplayUtils.dpToPx(getContext(), 8.0F);
             // A single-value ObjectAnimator starts from the property's value when it begins. The
             // first cycle runs 0 to +8dp, but each cycle ends at -8dp and later cycles start from
-            // there. resetInteractionView clears only rotation.
+            // there. resetInteractionView clears rotation and translation.
             ObjectAnimator firstAnim = ObjectAnimator.ofFloat(interactionView, "translationY", offset).setDuration(100);
             firstAnim.setInterpolator(pathInterpolator);
 
