@@ -74,7 +74,10 @@ public class PlugBaseActivity extends AppCompatActivity implements IBaseActivity
 
     @Override
     public Resources getResources() {
-        return super.getResources();
+        if(launchFrom == IBaseActivityLifeCycle.FROM_INTERNAL) {
+            return super.getResources();
+        }
+        return proxyActivity.getResources();
     }
 
     @Override

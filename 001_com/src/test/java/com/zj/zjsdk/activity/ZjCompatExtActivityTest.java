@@ -1,5 +1,6 @@
 package com.zj.zjsdk.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,7 @@ public class ZjCompatExtActivityTest {
         assertSame(host, page.getProxyActivity());
         assertSame(page.text, host.findViewById(42));
         assertSame(page.text, page.findViewById(42));
+        assertEquals(host.getString(android.R.string.ok), page.getString(android.R.string.ok));
     }
 
     @Test

@@ -114,10 +114,10 @@ public class PluginLoader {
 
     public AdApi getApi() {
         if (adApi == null) {
-            synchronized (PluginLoader.class) {
+            synchronized (this) {
                 try {
                     DexClassLoader pluginClassLoader = null;
-                    loadPlugin(pluginClassLoader);
+                    if (adApi == null) loadPlugin(pluginClassLoader);
                 } catch (Throwable ignored) {
                 }
             }
