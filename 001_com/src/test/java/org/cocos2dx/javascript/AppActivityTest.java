@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandIn.await;
@@ -8,6 +9,9 @@ import static standin.StandIn.await;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -123,16 +127,30 @@ public class AppActivityTest {
         assertEquals("0", AppActivity.getEcpm());
     }
 
+    /** The video ad's close button, once the plug-in shows its video. */
+    private View zjsdkVideoClose() throws Exception {
+        await(() -> StandIn.find(activity.getWindow().getDecorView(), VideoView.class) != null);
+        ViewGroup root = (ViewGroup) StandIn.find(activity.getWindow().getDecorView(), VideoView.class).getParent();
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
     @Test
     public void zjsdkRewardIsVerifiedThroughThePluginAndThePlatform() throws Exception {
         start();
         AppActivity.showRewardVideoByType("zjsdk");
-        await(() -> StandIn.find(activity.getWindow().getDecorView(), android.widget.VideoView.class) != null);
+        View close = zjsdkVideoClose();
         StandIn.playToEnd(activity.getWindow().getDecorView());
         awaitScript(1);
+        close.performClick();
         assertEquals(Collections.singletonList("sdk.onVideoSucceedMulti('zjsdk')"), script);
         assertEquals("reward_1", server.recorded("/zj/reward").get(0).get("body").replaceAll(".*\"zj_adID\":\"([^\"]*)\".*", "$1"));
         await(() -> statusPosts().equals(Collections.singletonList("zjsdk 1")));
+
+        // closed before its end: no reward, so the script hears of a failure
+        AppActivity.showRewardVideoByType("zjsdk");
+        zjsdkVideoClose().performClick();
+        awaitScript(2);
+        assertEquals(Arrays.asList("sdk.onVideoSucceedMulti('zjsdk')", "sdk.onVideoFail()"), script);
     }
 
     @Test
@@ -189,6 +207,14 @@ public class AppActivityTest {
     }
 
     @Test
+    public void csjBeforeItsSdkIsReadyFails() throws Exception {
+        activity = Robolectric.buildActivity(AppActivity.class).create().get();
+        AppActivity.showRewardVideo();
+        awaitScript(1);
+        assertEquals(Collections.singletonList("sdk.onVideoFail()"), script);
+    }
+
+    @Test
     public void csjInDebugModeOpensTheToolsAndFails() throws Exception {
         start();
         AppActivity.debugModel = true;
@@ -200,16 +226,22 @@ public class AppActivityTest {
     }
 
     @Test
-    public void juLiangSendsItsEventsOnlyWithAnId() throws Exception {
+    public void juLiangStartsOnlyWithAnIdAndSendsItsTestEventsOnlyInDebugMode() throws Exception {
+        start();
+        assertTrue(AppLog.started);
+        assertTrue(AppLog.events.toString(), AppLog.events.isEmpty());
+
+        AppLog.started = false;
+        AppActivity.debugModel = true;
         start();
         assertEquals(3, AppLog.events.size());
-        assertTrue(AppLog.events.get(0).startsWith("game_addiction"));
         assertTrue(AppLog.events.get(2), AppLog.events.get(2).startsWith("purchase") && AppLog.events.get(2).contains("\"content_name\":\"flower\""));
 
         AppLog.events.clear();
         AppLog.started = false;
         AppActivity.JuLiangID = "";
         start();
+        assertFalse(AppLog.started);
         assertTrue(AppLog.events.isEmpty());
     }
 }

@@ -41,6 +41,11 @@ public class TTJuLiang {
         // start comes after init; the events below are only reported once logging has started.
         AppLog.start();
 
+        // The test event and the fixed register and purchase below are for checking the
+        // integration, so they are sent only in debug mode.
+        if (!AppActivity.debugModel) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("origin_event", "test");
@@ -49,7 +54,6 @@ public class TTJuLiang {
             e.printStackTrace();
         }
 
-        // Register and purchase events are sent with fixed values on every init call.
         GameReportHelper.onEventRegister("wechat", true);
         GameReportHelper.onEventPurchase("gift", "flower", "008", 1, "wechat", "¥", true, 1);
     }

@@ -99,10 +99,12 @@ public class VideoCSJ {
             });
             videoFail();
         } else {
-            // These two returns send no callback to the script: the SDK is not ready, or an ad is
-            // already loading or playing.
-            if (!TTAdSdk.isSdkReady())
+            // An SDK that is not ready fails the request; a tap while an ad is already loading or
+            // playing is ignored.
+            if (!TTAdSdk.isSdkReady()) {
+                videoFail();
                 return;
+            }
             if (isShowAd)
                 return;
             // Set before loading so a second tap during the load is ignored.

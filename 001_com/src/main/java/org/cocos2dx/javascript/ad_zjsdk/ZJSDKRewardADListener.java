@@ -78,8 +78,12 @@ public class ZJSDKRewardADListener implements ZJRewardedAdInteractionListener {
     //广告关闭
     public void onRewardedAdClose() {
         Log.e(TAG,"onRewardedAdClose");
-        // Closing without a reward sends no JS callback; it only clears the guard.
-        videoZJSDK.isShowAd = false;
+        // The guard still set means no reward or error came before the close, so the script is
+        // told the video failed.
+        if (videoZJSDK.isShowAd) {
+            videoZJSDK.isShowAd = false;
+            videoZJSDK.videoFail();
+        }
     }
 
 
