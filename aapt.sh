@@ -9,7 +9,7 @@ APP_PKG=org.cocos2dx.javascript
 PKGS=com.garlaren.dsp
 B=$(pwd)
 T=$B/target
-RES="-S 001_com/src/main/res"
+RES="-S src/main/res"
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt"
 for aar in "$T"/aar/*/*.aar; do
   d=${aar%.aar}
@@ -24,12 +24,12 @@ for aar in "$T"/aar/*/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay \
-  -M 001_com/src/main/AndroidManifest.xml $RES \
+  -M src/main/AndroidManifest.xml $RES \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/aapt" -F "$T/resources.ap_" \
   --extra-packages "$PKGS"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$B/001_com/src/main/AndroidManifest.xml
+android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=$APP_PKG
 PROPS
