@@ -132,7 +132,7 @@ public class DspAdsTest extends DspTestBase {
         activity.setContentView(view);
         view.performClick();
         assertOpenedLanding("f1");
-        assertTrue(events("f1").contains("onVisible"));
+        await(() -> events("f1").contains("onVisible"));
         assertEquals(Arrays.asList("onNativeExpressAdShow", "onNativeExpressAdClick"), heard.calls);
     }
 

@@ -79,7 +79,7 @@ public class DspDownloadTest extends DspTestBase {
         assertTrue(install.getDataString(), install.getDataString().endsWith("/star_farm.apk"));
         assertTrue(new File(dir, "star_farm.apk").exists());
         assertFalse(new File(dir, "star_farm.apk.tmp").exists());
-        assertTrue(events("a1").containsAll(Arrays.asList("EVENT_CLICK", "EVENT_DOWNLOAD_START", "EVENT_DOWNLOAD_SUCCESS")));
+        await(() -> events("a1").containsAll(Arrays.asList("EVENT_CLICK", "EVENT_DOWNLOAD_START", "EVENT_DOWNLOAD_SUCCESS")));
     }
 
     @Test
