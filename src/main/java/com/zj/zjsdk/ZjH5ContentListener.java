@@ -5,13 +5,13 @@ package com.zj.zjsdk;
  */
 @Deprecated
 public interface ZjH5ContentListener {
-    void onFinishTasks(ZjUser zjUser, int i);
+    void onFinishTasks(ZjUser zjUser, int tasks);
 
     void onGameExit(ZjUser zjUser);
 
-    void onIntegralExpend(ZjUser zjUser, int i);
+    void onIntegralExpend(ZjUser zjUser, int integral);
 
-    void onIntegralNotEnough(ZjUser zjUser, int i);
+    void onIntegralNotEnough(ZjUser zjUser, int integral);
 
     void onZjAdClick();
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.zj.zjsdk.sdk.build.BuildInfo;
 import com.zj.zjsdk.sdk.plugin.PluginLoader;
 import com.zj.zjsdk.sdk.utils.LogUtils;
 import com.zj.zjsdk.sdk.utils.ProcessUtils;
@@ -40,7 +41,7 @@ public class ZjSdk {
      * The context is not used; the version string is fixed.
      */
     public static String getSdkVersion(Context context) {
-        return "2.4.17.1";
+        return BuildInfo.VERSION_NAME;
     }
 
     // 注册页面的 JavaScript 交互对象

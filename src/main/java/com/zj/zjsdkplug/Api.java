@@ -109,8 +109,8 @@ public class Api implements AdApi {
     }
 
     @Override
-    public IRewardVideo rewardVideo(Activity activity, String positionId, boolean playOnce, ZjRewardVideoAdListener zjRewardVideoAdListener) {
-        return new RewardVideo(activity, positionId, playOnce, zjRewardVideoAdListener);
+    public IRewardVideo rewardVideo(Activity activity, String positionId, boolean verify, ZjRewardVideoAdListener zjRewardVideoAdListener) {
+        return new RewardVideo(activity, positionId, verify, zjRewardVideoAdListener);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class Api implements AdApi {
     }
 
     /**
-     * Opens the H5 page of the position (url) for the user, from ZJ_SERVER_URL; title is the
-     * listener its script reports to (ZjH5ContentListener or ZjH5AdListener).
+     * Opens the H5 page of the position for the user, from ZJ_SERVER_URL; the listener is the
+     * one its script reports to (ZjH5ContentListener or ZjH5AdListener).
      */
     @Override
-    public void h5(Activity activity, String url, ZjUser user, Object title) {
+    public void h5(Activity activity, String adId, ZjUser user, Object listener) {
         String page;
         try {
-            page = AppIdReader.readMetaData(activity, "ZJ_SERVER_URL") + "/h5?ad_id=" + URLEncoder.encode(url, "utf-8")
+            page = AppIdReader.readMetaData(activity, "ZJ_SERVER_URL") + "/h5?ad_id=" + URLEncoder.encode(adId, "utf-8")
                     + "&user_id=" + URLEncoder.encode(user == null ? "" : user.userId, "utf-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
@@ -164,7 +164,7 @@ public class Api implements AdApi {
                 }
             }
         }
-        H5Page.next = new H5Page.Request(page, new H5Bridge(user, title), appBridges);
+        H5Page.next = new H5Page.Request(page, new H5Bridge(user, listener), appBridges);
         PluginLoader.getInstance().startCompatActivity(activity, H5Page.class.getName());
     }
 

@@ -247,7 +247,7 @@ public class PlugBaseActivity extends AppCompatActivity implements IBaseActivity
             }
 
             String clsName = intent.getComponent().getClassName();
-            PluginLoader.getInstance().startCompatActivity((Context) proxyActivity, clsName);
+            PluginLoader.getInstance().startCompatActivity(proxyActivity, clsName);
         }
     }
 

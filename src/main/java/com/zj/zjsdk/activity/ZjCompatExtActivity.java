@@ -28,9 +28,9 @@ public class ZjCompatExtActivity extends AppCompatActivity {
 
     public IBaseActivityLifeCycle lifeCycle;
 
-    public void reportError(int errorCode, String errorMgr) {
+    public void reportError(int errorCode, String errorMsg) {
         if (lifeCycle != null) {
-            lifeCycle.onError(errorCode, errorMgr);
+            lifeCycle.onError(errorCode, errorMsg);
         }
     }
 

@@ -40,7 +40,6 @@ public class ZjFullScreenVideoAd {
         if (activity != null && !activity.isFinishing()) {
             return activity;
         } else {
-            ZjAdListener listener = this.listener;
             if (listener != null) {
                 listener.onZjAdError(new ZjAdError(992012, "Activity为空或Finished"));
             }

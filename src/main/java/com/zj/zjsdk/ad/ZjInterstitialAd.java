@@ -37,7 +37,6 @@ public class ZjInterstitialAd {
         if (activity != null && !activity.isFinishing()) {
             return activity;
         } else {
-            ZjAdListener listener = this.listener;
             if (listener != null) {
                 listener.onZjAdError(new ZjAdError(992012, "Activity为空或Finished"));
             }

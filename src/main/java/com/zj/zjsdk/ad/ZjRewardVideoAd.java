@@ -50,7 +50,6 @@ public class ZjRewardVideoAd {
         if (activity != null && !activity.isFinishing()) {
             return activity;
         } else {
-            ZjRewardVideoAdListener listener = this.listener;
             if (listener != null) {
                 listener.onZjAdError(new ZjAdError(992012, "Activity为空或Finished"));
             }

@@ -56,7 +56,7 @@ public interface AdApi {
 
     IFullScreenVideo fullScreenVideo(Activity activity, String positionId, ZjFullScreenVideoAdListener zjFullScreenVideoAdListener);
 
-    IRewardVideo rewardVideo(Activity activity, String positionId, boolean playOnce, ZjRewardVideoAdListener zjRewardVideoAdListener);
+    IRewardVideo rewardVideo(Activity activity, String positionId, boolean verify, ZjRewardVideoAdListener zjRewardVideoAdListener);
 
     IBanner banner(Activity activity, String positionId, ZjBannerAdListener zjBannerAdListener);
 
@@ -71,7 +71,7 @@ public interface AdApi {
     @Deprecated
     IContent content(Activity activity, String positionId, ZjContentAdListener zjContentAdListener);
 
-    void h5(Activity activity, String url, ZjUser user, Object title);
+    void h5(Activity activity, String adId, ZjUser user, Object listener);
 
     void registerJSBridge(Activity activity, Object jsBridge);
 

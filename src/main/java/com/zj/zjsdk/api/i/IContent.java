@@ -1,7 +1,7 @@
 package com.zj.zjsdk.api.i;
 
 public interface IContent {
-    void loadAd(int width, Object object, int third);
+    void loadAd(int containerId, Object fragmentManager, int type);
 
     void hideAd();
 

@@ -1,7 +1,7 @@
 package com.zj.zjsdk.api.i;
 
 public interface INativeMovie {
-    void loadAd(int width, boolean showExitDialog);
+    void loadAd(int skipTime, boolean volumeOn);
 
     @Deprecated
     void onResume();

@@ -9,22 +9,22 @@ import com.zj.zjsdk.api.v2.splash.ZJSplashAdLoadListener;
 public interface AdApi {
 
     void splashAd(Activity activity,
-                  String tp,
+                  String posId,
                   int fetchDelay,
                   int showDuration,
                   ZJSplashAdLoadListener listener);
 
     void interstitialAd(Activity activity,
-                        String tp,
+                        String posId,
                         String packageName,
                         boolean transparent,
                         int widthPercent,
                         ZJInterstitialAdLoadListener listener);
 
     void rewardedAd(Activity activity,
-                    String tp,
-                    String obj1,
-                    String obj2,
+                    String posId,
+                    String userId,
+                    String extra,
                     boolean showDialog,
                     int showCloseButtonDelay,
                     ZJRewardedAdLoadListener listener);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zj.zjsdk.ZjSdk;
+import com.zj.zjsdk.activity.IBaseActivityLifeCycle;
 import com.zj.zjsdk.activity.ZjCompatExtActivity;
 import com.zj.zjsdk.api.AdApi;
 import com.zj.zjsdk.sdk.build.BuildInfo;
@@ -116,8 +117,7 @@ public class PluginLoader {
         if (adApi == null) {
             synchronized (this) {
                 try {
-                    DexClassLoader pluginClassLoader = null;
-                    if (adApi == null) loadPlugin(pluginClassLoader);
+                    if (adApi == null) loadPlugin(null);
                 } catch (Throwable ignored) {
                 }
             }
@@ -131,9 +131,9 @@ public class PluginLoader {
 
     public void startCompatActivity(Context context, String className, String themeName) {
         Intent intent = new Intent(context, ZjCompatExtActivity.class);
-        intent.putExtra("className", className);
+        intent.putExtra(IBaseActivityLifeCycle.TAG_CLASS_NAME, className);
         if (null != themeName) {
-            intent.putExtra("themeName", themeName);
+            intent.putExtra(IBaseActivityLifeCycle.TAG_THEME_RES_NAME, themeName);
         }
         context.startActivity(intent);
     }

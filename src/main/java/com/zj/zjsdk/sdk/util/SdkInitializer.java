@@ -13,12 +13,12 @@ public class SdkInitializer {
     }
 
     public static void init(final Context context, final InitCallback callback) {
-        final String ver;
-        if (TextUtils.isEmpty(ver = AppIdReader.readAppId(context))) {
+        final String appId = AppIdReader.readAppId(context);
+        if (TextUtils.isEmpty(appId)) {
             callback.callback();
             return;
         }
-        ZjSdk.init(context, new ZJConfig.Builder(ver).build(), new ZjSdk.ZjSdkInitListener() {
+        ZjSdk.init(context, new ZJConfig.Builder(appId).build(), new ZjSdk.ZjSdkInitListener() {
             @Override
             public void initSuccess() {
                 callback.callback();

@@ -41,7 +41,7 @@ public class NativeMovie implements INativeMovie, DspLoadManager.ExpressVideoAdL
     }
 
     @Override
-    public void loadAd(int skipTime, boolean showExitDialog) {
+    public void loadAd(int skipTime, boolean volumeOn) {
         this.skipTime = skipTime;
         DspLoadManager.loadExpressVideoAd(new DspExpressVideoAdRequest(posId), this);
     }

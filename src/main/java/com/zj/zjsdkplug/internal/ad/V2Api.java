@@ -17,18 +17,18 @@ import com.zj.zjsdk.api.v2.splash.ZJSplashAdLoadListener;
 public class V2Api implements AdApi {
 
     @Override
-    public void splashAd(Activity activity, String tp, int fetchDelay, int showDuration, ZJSplashAdLoadListener listener) {
+    public void splashAd(Activity activity, String posId, int fetchDelay, int showDuration, ZJSplashAdLoadListener listener) {
     }
 
     @Override
-    public void interstitialAd(Activity activity, String tp, String packageName, boolean transparent, int widthPercent, ZJInterstitialAdLoadListener listener) {
+    public void interstitialAd(Activity activity, String posId, String packageName, boolean transparent, int widthPercent, ZJInterstitialAdLoadListener listener) {
     }
 
     @Override
-    public void rewardedAd(Activity activity, String tp, String obj1, String obj2, boolean showDialog, int showCloseButtonDelay, ZJRewardedAdLoadListener listener) {
+    public void rewardedAd(Activity activity, String posId, String userId, String extra, boolean showDialog, int showCloseButtonDelay, ZJRewardedAdLoadListener listener) {
         Rewarded rewarded = new Rewarded(listener);
-        rewarded.video = new RewardVideo(activity, tp, true, rewarded);
-        rewarded.video.setParams(obj1, "", 0, obj2 == null ? "" : obj2);
+        rewarded.video = new RewardVideo(activity, posId, true, rewarded);
+        rewarded.video.setParams(userId, "", 0, extra == null ? "" : extra);
         rewarded.video.loadAd();
     }
 

@@ -1,5 +1,6 @@
 package com.zj.zjsdkplug.internal.reward;
 
+import com.zj.zjsdk.sdk.build.BuildInfo;
 import com.zj.zjsdkplug.internal.config.SdkConfig;
 import com.zj.zjsdkplug.internal.device.DeviceInfo;
 import com.zj.zjsdkplug.internal.gso.GsoData;
@@ -26,33 +27,33 @@ public class RewardRequest extends BaseRequest {
     public String extraInfo = "";
 
     public void buildGsoBody(GsoData gsoData) {
-        JSONObject j = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            j.put("zj_adID", gsoData.adId);
-            j.put("user_id", gsoData.userId);
-            j.put("appId", SdkConfig.Holder.getInstance().getAppId());
+            body.put("zj_adID", gsoData.adId);
+            body.put("user_id", gsoData.userId);
+            body.put("appId", SdkConfig.Holder.getInstance().getAppId());
             if (StringUtils.isNotEmpty(gsoData.tradeId)) {
-                j.put("trade_id", gsoData.tradeId);
+                body.put("trade_id", gsoData.tradeId);
             }
             // Optional fields go into the body only when set: a non-positive amount, or an empty
             // name or extra info, leaves the key out rather than sending a zero or empty value.
             if (rewardAmount > 0) {
-                j.put("reward_amount", rewardAmount);
+                body.put("reward_amount", rewardAmount);
             }
             if (StringUtils.isNotEmpty(rewardName)) {
-                j.put("reward_name", rewardName);
+                body.put("reward_name", rewardName);
             }
             if (StringUtils.isNotEmpty(extraInfo)) {
-                j.put("extrainfo", extraInfo);
+                body.put("extrainfo", extraInfo);
             }
-            j.put("uuid", DeviceInfo.Holder.getInstance().getUuid());
+            body.put("uuid", DeviceInfo.Holder.getInstance().getUuid());
             // Newer callback versions also carry the SDK version and selection info
             if (callbackVersion > 1) {
-                j.put("version", String.valueOf(2041704));
-                j.put("msel", String.valueOf(gsoData.msel));
+                body.put("version", String.valueOf(BuildInfo.VERSION_CODE));
+                body.put("msel", String.valueOf(gsoData.msel));
                 if (notifyMode == 2) {
                     // Only notify mode 2 adds this flag, and only for callback versions above 1.
-                    j.put("is_only_notify_self", 1);
+                    body.put("is_only_notify_self", 1);
                 }
             }
         } catch (JSONException exception) {
@@ -60,19 +61,19 @@ public class RewardRequest extends BaseRequest {
             // serialized below.
             Logger.error("GSO", exception);
         }
-        gsoBody = j.toString();
+        gsoBody = body.toString();
     }
 
     public RewardRequest(int notifyMode) {
         this.notifyMode = notifyMode;
     }
 
-    @Override // com.zj.zjsdkplug.internal.reward.BaseRequest
+    @Override
     public Map<String, String> getParams() {
-        Map<String, String> j = new HashMap<>();
-        j.put("user_id", userId);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
         // Sent as "extra", while the body uses the key "extrainfo" for the same value.
-        j.put("extra", extraInfo);
-        return j;
+        params.put("extra", extraInfo);
+        return params;
     }
 }
