@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.garlaren.dsp.ad.DspBannerAd;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.render.BannerView;
@@ -43,7 +43,7 @@ public class BannerAdImpl implements DspBannerAd {
         // no-context show error; null is returned.
         if (context == null) {
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             if (listener != null) {
                 listener.onBannerAdShowError(error.code, error.message);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garlaren.dsp.ad.DspExpressVideoAd;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.render.ExpressVideoView;
@@ -73,13 +73,13 @@ public class ExpressVideoAdImpl implements DspExpressVideoAd {
                     }
                     listener.onExpressVideoRenderSuccess(view);
                 } else {
-                    AdError2 renderError = AdError2.renderFailed();
+                    AdError renderError = AdError.renderFailed();
                     listener.onExpressVideoRenderFail(renderError.code, renderError.message);
                 }
             }
         } else {
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             if (listener != null) {
                 listener.onExpressVideoRenderFail(error.code, error.message);
             }

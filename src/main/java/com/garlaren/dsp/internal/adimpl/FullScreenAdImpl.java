@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.garlaren.dsp.ad.DspFullScreenAd;
 import com.garlaren.dsp.ad.DspRewardVideoAd;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.render.AdController;
@@ -25,7 +25,7 @@ public class FullScreenAdImpl implements DspFullScreenAd {
      * Starts true and turns false after the first build, so the ad can be shown only once per
      * instance.
      */
-    public boolean shown = true;
+    public boolean valid = true;
     public int bidPrice;
     public AdController view;
 
@@ -48,13 +48,13 @@ public class FullScreenAdImpl implements DspFullScreenAd {
         }
         if (context == null) {
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             if (listener != null) listener.onFullScreenAdError(error.code, error.message);
             return;
         }
         // A second call, or a call after the view exists, reports an already-shown error instead
         // of building again.
-        if (view == null && shown) {
+        if (view == null && valid) {
             view = new AdController(adData);
             view.setBidPrice(bidPrice);
             view.setVolumeOn(volumeOn);
@@ -93,10 +93,10 @@ public class FullScreenAdImpl implements DspFullScreenAd {
             view.build(context);
             // Cleared after build, so even a build that shows nothing blocks any later show on
             // this instance.
-            shown = false;
+            valid = false;
         } else if (listener != null) {
-            AdError2 error2 = AdError2.alreadyShown();
-            listener.onFullScreenAdError(error2.code, error2.message);
+            AdError error = AdError.alreadyShown();
+            listener.onFullScreenAdError(error.code, error.message);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.garlaren.dsp.ad.DspInterstitialAd;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.render.InterstitialView;
@@ -45,7 +45,7 @@ public class InterstitialAdImpl implements DspInterstitialAd {
         } else {
             // Reached for both a missing and a finishing activity.
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             if (listener != null) listener.onInterstitialAdError(error.code, error.message);
         }
     }

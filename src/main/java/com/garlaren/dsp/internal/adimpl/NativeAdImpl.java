@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 
 import com.garlaren.dsp.ad.DspNativeAd;
 import com.garlaren.dsp.internal.click.ClickInfo;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.nativead.NativeAdHelper;
@@ -37,7 +37,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
      * Holds the value set through isDimBehind and is returned by isDimBehindEnabled; defaults to
      * true.
      */
-    public boolean clickable = true;
+    public boolean dimBehind = true;
     public int bidPrice;
 
     public NativeAdImpl(AdModel adData) {
@@ -84,7 +84,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
 
     @Override
     public boolean isDimBehindEnabled() {
-        return clickable;
+        return dimBehind;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
             });
         } else {
             if (interactionListener != null) {
-                AdError2 error = AdError2.emptyContainer();
+                AdError error = AdError.emptyContainer();
                 interactionListener.onNativeAdError(error.code, error.message);
             }
         }
@@ -218,11 +218,11 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
         if (clickHelper == null) return;
         EventTracker.reportWithCallback(adData, "EVENT_CLICK", clickHelper.getClickData(), bidPrice, new EventTracker.EventCallback<String>() {
             @Override
-            public void onResult(String iClickResultObj) {
+            public void onResult(String clickResult) {
                 // An empty result keeps the existing clickResult; a non-empty one replaces it
                 // before the click is handled.
-                if (!TextUtils.isEmpty(iClickResultObj)) {
-                    adData.action.clickResult = iClickResultObj;
+                if (!TextUtils.isEmpty(clickResult)) {
+                    adData.action.clickResult = clickResult;
                 }
                 if (clickDelegate != null) {
                     clickDelegate.handleClick();
@@ -267,8 +267,8 @@ public class NativeAdImpl implements DspNativeAd, View.OnClickListener, NativeAd
     }
 
     @Override
-    public void isDimBehind(boolean clickable) {
-        this.clickable = clickable;
+    public void isDimBehind(boolean dimBehind) {
+        this.dimBehind = dimBehind;
     }
 
     @Override

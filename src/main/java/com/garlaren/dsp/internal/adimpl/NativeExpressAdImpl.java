@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.garlaren.dsp.ad.DspNativeExpressAd;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.render.NativeExpressView;
@@ -42,7 +42,7 @@ public class NativeExpressAdImpl implements DspNativeExpressAd {
         // Returns null after reporting, so callers must check for null before adding the view.
         if (context == null) {
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             if (listener != null) listener.onNativeExpressAdRenderFail(error.code, error.message);
             return null;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.garlaren.dsp.ad.DspRewardVideoAd;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.render.AdController;
@@ -45,7 +45,7 @@ public class RewardVideoAdImpl implements DspRewardVideoAd {
         }
         if (context == null) {
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             if (listener != null) listener.onRewardVideoError(error.code, error.message);
             return;
         }
@@ -60,8 +60,8 @@ public class RewardVideoAdImpl implements DspRewardVideoAd {
             view.build(context);
             valid = false;
         } else if (listener != null) {
-            AdError2 error2 = AdError2.alreadyShown();
-            listener.onRewardVideoError(error2.code, error2.message);
+            AdError error = AdError.alreadyShown();
+            listener.onRewardVideoError(error.code, error.message);
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.garlaren.dsp.ad.DspSplashAd;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.render.SplashView;
@@ -41,7 +41,7 @@ public class SplashAdImpl implements DspSplashAd {
         }
         if (context == null) {
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             listener.onSplashAdShowError(error.code, error.message);
             return;
         }
@@ -57,8 +57,8 @@ public class SplashAdImpl implements DspSplashAd {
             // attached to the first throws.
             parent.addView(view.getView());
         } else {
-            AdError2 error2 = AdError2.emptyContainer();
-            listener.onSplashAdShowError(error2.code, error2.message);
+            AdError error = AdError.emptyContainer();
+            listener.onSplashAdShowError(error.code, error.message);
         }
     }
 

@@ -36,7 +36,7 @@ public class VideoPlayerView extends VideoView {
     public final boolean trackProgress;// 是否跟踪视频播放进度。
 
     /**
-     * Ensures onPrepared2 fires only once, even if the player is prepared again.
+     * Ensures onVideoPrepared fires only once, even if the player is prepared again.
      */
     public boolean readyNotified;
     public boolean muted = false;
@@ -83,11 +83,11 @@ public class VideoPlayerView extends VideoView {
      * 构造器
      *
      * @param context
-     * @param trackRunning 是否跟踪视频播放进度
+     * @param trackProgress 是否跟踪视频播放进度
      */
-    public VideoPlayerView(Context context, boolean trackRunning) {
+    public VideoPlayerView(Context context, boolean trackProgress) {
         super(context);
-        trackProgress = trackRunning;
+        this.trackProgress = trackProgress;
         handler = new Handler(Looper.getMainLooper());
         setupListeners();
 
@@ -111,7 +111,7 @@ public class VideoPlayerView extends VideoView {
                 readyNotified = true;
                 // 回调监听器
                 if (listener != null) {
-                    listener.onPrepared2(videoDuration);
+                    listener.onVideoPrepared(videoDuration);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class VideoPlayerView extends VideoView {
             @Override
             public void onCompletion(final MediaPlayer mp) {
                 if (listener != null) {
-                    listener.onCompletion2();
+                    listener.onVideoCompletion();
                 }
             }
         });
@@ -134,7 +134,7 @@ public class VideoPlayerView extends VideoView {
                 // Errors after preparation are only logged; returning true stops VideoView's own
                 // error handling and the completion callback.
                 if (!prepared && listener != null) {
-                    listener.onError2(what, String.valueOf(extra));
+                    listener.onVideoError(what, String.valueOf(extra));
                 }
                 return true;
             }
@@ -181,14 +181,13 @@ public class VideoPlayerView extends VideoView {
     }
 
     /**
-     * interval is the seek position in milliseconds; called before preparation it does nothing, so
-     * callers must retry after onPrepared2.
+     * position is the seek position in milliseconds; called before preparation it does nothing, so
+     * callers must retry after onVideoPrepared.
      */
-    public void playFrom(final int interval) {
+    public void playFrom(final int position) {
         if (prepared) { // media player ready
             setVisibility(View.VISIBLE);
-            int seek = interval;
-            this.seekTo(seek);
+            this.seekTo(position);
             // Reapplied because a new MediaPlayer starts at full volume.
             setMute(muted);
             this.start();
@@ -201,9 +200,9 @@ public class VideoPlayerView extends VideoView {
     }
 
     public int pauseAndGetPosition() {
-        final int videoDuration = getCurrentPosition();
+        final int position = getCurrentPosition();
         this.pause();
-        return videoDuration;
+        return position;
     }
 
     /**
@@ -297,11 +296,11 @@ public class VideoPlayerView extends VideoView {
 
         void onCountdown(int countdown);
 
-        void onPrepared2(int videoDuration);
+        void onVideoPrepared(int videoDuration);
 
-        void onCompletion2();
+        void onVideoCompletion();
 
-        void onError2(int error, String message);
+        void onVideoError(int error, String message);
 
     }
 

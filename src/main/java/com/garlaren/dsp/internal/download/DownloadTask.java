@@ -216,11 +216,10 @@ public class DownloadTask {
 
             @Override
             public void progress(Downloader downloader, long increasedBytes, long totalBytes) {
-                float precent;
-                precent = (float) increasedBytes / (float) totalBytes;
+                float percent = (float) increasedBytes / (float) totalBytes;
 
                 if ( Dsp.isDebugLogEnable()) {
-                    Log.d("IPDDsp", "progress[" + precent + "]");
+                    Log.d("IPDDsp", "progress[" + percent + "]");
                 }
             }
 

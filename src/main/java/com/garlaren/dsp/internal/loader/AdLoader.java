@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.garlaren.dsp.Dsp;
 import com.garlaren.dsp.internal.config.RecommendConfig;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.http.HttpRequest;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.model.AdResponseParser;
@@ -61,7 +61,7 @@ public abstract class AdLoader<T> {
      */
     public void requestAd(HashMap<String, Object> extraParams, int timeout) {
         if (Dsp.getContext() == null) {
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             onLoadError(error.code, error.message);
             return;
         }
@@ -94,7 +94,7 @@ public abstract class AdLoader<T> {
         RequestExecutor.execute(new HttpRequest(params, timeout, new RequestExecutor.RequestCallback() {
             @Override
             public void onSuccess(String response) {
-                List<AdModel> model = AdResponseParser.parse(response, getAppId(AdLoader.this), getPosId(AdLoader.this), getAdType(AdLoader.this));
+                List<AdModel> model = AdResponseParser.parse(response, appId, posId, adType);
                 // Either an empty parse or an empty conversion ends in the default error, so
                 // exactly one of onAdLoad or onLoadError fires.
                 if (model.size() > 0) {
@@ -104,7 +104,7 @@ public abstract class AdLoader<T> {
                         return;
                     }
                 }
-                AdError2 adError = AdError2.defaultError();
+                AdError adError = AdError.defaultError();
                 onLoadError(adError.code, adError.message);
             }
 
@@ -117,18 +117,6 @@ public abstract class AdLoader<T> {
                 }
             }
         }));
-    }
-
-    public static String getAppId(AdLoader target) {
-        return target.appId;
-    }
-
-    public static String getPosId(AdLoader target) {
-        return target.posId;
-    }
-
-    public static String getAdType(AdLoader target) {
-        return target.adType;
     }
 
     public abstract void onLoadError(int code, String message);

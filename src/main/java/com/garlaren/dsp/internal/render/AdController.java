@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garlaren.dsp.ad.DspRewardVideoAd;
 import com.garlaren.dsp.internal.adview.NativeAdSmallView;
 import com.garlaren.dsp.internal.adview.VideoPlayerView;
-import com.garlaren.dsp.internal.error.AdError2;
+import com.garlaren.dsp.internal.error.AdError;
 import com.garlaren.dsp.internal.event.EventTracker;
 import com.garlaren.dsp.internal.model.AdModel;
 import com.garlaren.dsp.internal.slide.GuideView;
@@ -45,7 +45,7 @@ public class AdController extends AdRender<DspRewardVideoAd.InteractionListener>
         Activity activity = context instanceof Activity ? (Activity) context : ActivityTracker.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             EventTracker.report(adData, "EVENT_ERROR");
-            AdError2 error = AdError2.noContext();
+            AdError error = AdError.noContext();
             if (listener != null) listener.onRewardVideoError(error.code, error.message);
             return;
         }
@@ -106,7 +106,7 @@ public class AdController extends AdRender<DspRewardVideoAd.InteractionListener>
     }
 
     @Override
-    public void onPrepared2(int videoDuration) {
+    public void onVideoPrepared(int videoDuration) {
         player.playFrom(0);
         showOnce();
     }
@@ -117,7 +117,7 @@ public class AdController extends AdRender<DspRewardVideoAd.InteractionListener>
     }
 
     @Override
-    public void onCompletion2() {
+    public void onVideoCompletion() {
         countdownView.setText("");
         EventTracker.reportWithPrice(adData, bidPrice, "EVENT_VIDEO_COMPLETE");
         if (listener != null) {
@@ -127,7 +127,7 @@ public class AdController extends AdRender<DspRewardVideoAd.InteractionListener>
     }
 
     @Override
-    public void onError2(int error, String message) {
+    public void onVideoError(int error, String message) {
         EventTracker.reportWithMessage(adData, "EVENT_ERROR", "video error " + error + ": " + message);
         if (listener != null) listener.onRewardVideoError(error, message);
     }

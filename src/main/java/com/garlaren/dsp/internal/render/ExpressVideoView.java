@@ -52,19 +52,19 @@ public class ExpressVideoView extends AdRender<DspExpressVideoAd.InteractionList
     }
 
     @Override
-    public void onPrepared2(int videoDuration) {
+    public void onVideoPrepared(int videoDuration) {
         player.playFrom(0);
         showOnce();
     }
 
     @Override
-    public void onCompletion2() {
+    public void onVideoCompletion() {
         EventTracker.reportWithPrice(adData, bidPrice, "EVENT_VIDEO_COMPLETE");
         if (listener != null) listener.onExpressVideoComplete();
     }
 
     @Override
-    public void onError2(int error, String message) {
+    public void onVideoError(int error, String message) {
         EventTracker.reportWithMessage(adData, "EVENT_ERROR", "video error " + error + ": " + message);
         if (listener != null) listener.onExpressVideoRenderFail(error, message);
     }

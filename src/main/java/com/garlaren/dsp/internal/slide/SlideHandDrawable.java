@@ -51,27 +51,27 @@ public class SlideHandDrawable extends AnimationDrawable {
         this.handRtBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ipd_ic_slide_hand_rt);
         this.handRbBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ipd_ic_slide_hand_rb);
 
-        Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ipd_ic_slide_bg);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ipd_ic_slide_bg);
         Matrix matrix;
         // Any direction other than 0, 1 or 2 leaves backgroundBitmap null, and zero track sizes
         // follow from the next switch.
         switch (direction) {
             case 0:
-                backgroundBitmap = mBitmap;
+                backgroundBitmap = bitmap;
                 break;
             case 1:
                 matrix = new Matrix();
                 matrix.postRotate(270f);
                 // Rotating 270 degrees turns the upward background into a leftward one. The filter
                 // flag smooths the rotated pixels.
-                mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
-                backgroundBitmap = mBitmap;
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                backgroundBitmap = bitmap;
                 break;
             case 2:
                 matrix = new Matrix();
                 matrix.postRotate(90f);
-                mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
-                backgroundBitmap = mBitmap;
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                backgroundBitmap = bitmap;
                 break;
         }
 

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,59 +47,56 @@ public class SlideHintView extends GuideView {
             }
         });
         this.direction = direction;
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the hint is full width and sits 60 dp
-        // above the bottom.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        // The hint is full width and sits 60 dp above the bottom.
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.bottomMargin = (int) DisplayUtils.dpToPx(context, 60.0f);
         setLayoutParams(marginLayoutParams);
         ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        SlideHandDrawable slideHandDrawable = new SlideHandDrawable(context, direction);
-        this.slideHand = slideHandDrawable;
-        imageView.setImageDrawable(slideHandDrawable);
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.slideHand = new SlideHandDrawable(context, direction);
+        imageView.setImageDrawable(slideHand);
         addView(imageView);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
         // Transparent to half-black from top to bottom, so the white text stays readable over
         // bright content.
         gradientDrawable.setColors(new int[]{Color.parseColor("#00000000"), Color.parseColor("#80000000")});
         linearLayout.setBackground(gradientDrawable);
-        TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 1;
-        layoutParams.topMargin = (int) DisplayUtils.dpToPx(context, 30.0f);
-        textView.setLayoutParams(layoutParams);
-        textView.setTextColor(-1);
-        textView.setTextSize(20.0f);
-        textView.setGravity(17);
-        textView.setShadowLayer(4.0f, 1.0f, 2.0f, Color.parseColor("#66000000"));
-        textView.setText(getTitle());
-        linearLayout.addView(textView);
-        TextView textView2 = new TextView(context);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 1;
-        layoutParams2.topMargin = (int) DisplayUtils.dpToPx(context, 4.0f);
-        layoutParams2.bottomMargin = (int) DisplayUtils.dpToPx(context, 26.0f);
-        textView2.setLayoutParams(layoutParams2);
-        textView2.setTextColor(-1);
-        textView2.setTextSize(14.0f);
-        textView2.setGravity(17);
-        textView2.setShadowLayer(4.0f, 1.0f, 2.0f, Color.parseColor("#66000000"));
-        textView2.setText("跳转详情页或第三方应用");
-        linearLayout.addView(textView2);
+        TextView titleText = new TextView(context);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.CENTER_HORIZONTAL;
+        titleParams.topMargin = (int) DisplayUtils.dpToPx(context, 30.0f);
+        titleText.setLayoutParams(titleParams);
+        titleText.setTextColor(Color.WHITE);
+        titleText.setTextSize(20.0f);
+        titleText.setGravity(Gravity.CENTER);
+        titleText.setShadowLayer(4.0f, 1.0f, 2.0f, Color.parseColor("#66000000"));
+        titleText.setText(getTitle());
+        linearLayout.addView(titleText);
+        TextView clickText = new TextView(context);
+        LinearLayout.LayoutParams clickParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        clickParams.gravity = Gravity.CENTER_HORIZONTAL;
+        clickParams.topMargin = (int) DisplayUtils.dpToPx(context, 4.0f);
+        clickParams.bottomMargin = (int) DisplayUtils.dpToPx(context, 26.0f);
+        clickText.setLayoutParams(clickParams);
+        clickText.setTextColor(Color.WHITE);
+        clickText.setTextSize(14.0f);
+        clickText.setGravity(Gravity.CENTER);
+        clickText.setShadowLayer(4.0f, 1.0f, 2.0f, Color.parseColor("#66000000"));
+        clickText.setText("跳转详情页或第三方应用");
+        linearLayout.addView(clickText);
         addView(linearLayout);
         // These views are handed to the base class as the guide's clickable views.
         this.clickableViews.add(imageView);
-        this.clickableViews.add(textView);
-        this.clickableViews.add(textView2);
+        this.clickableViews.add(titleText);
+        this.clickableViews.add(clickText);
     }
 
     private String getTitle() {
-        int i = this.direction;
         // Direction 1 is left and 2 is right. Anything else, including 0, reads as slide up.
-        return i != 1 ? i != 2 ? "向上滑动" : "向右滑动" : "向左滑动";
+        return direction != 1 ? direction != 2 ? "向上滑动" : "向右滑动" : "向左滑动";
     }
 
     @Override

@@ -73,11 +73,11 @@ public class SlideTouchView extends ImageView {
 
     // Smooths the trail with a quadratic curve, ignoring moves of 3px or less
     public final void extendTrail(float x, float y) {
-        float abs = Math.abs(x - this.lastX);
-        float abs2 = Math.abs(y - this.lastY);
+        float dx = Math.abs(x - this.lastX);
+        float dy = Math.abs(y - this.lastY);
         // Moves of 3 px or less in both axes are skipped, and lastX and lastY stay put, so slow
         // drags still add a segment once they drift far enough.
-        if (abs > 3.0f || abs2 > 3.0f) {
+        if (dx > 3.0f || dy > 3.0f) {
             // The previous point is the control point and the midpoint is the end point.
             // Consecutive segments therefore join smoothly rather than as a polyline.
             this.trailPath.quadTo(this.lastX, this.lastY, (x + this.lastX) / 2.0f, (y + this.lastY) / 2.0f);
@@ -100,11 +100,11 @@ public class SlideTouchView extends ImageView {
             return true;
         }
         int actionMasked = motionEvent.getActionMasked();
-        // 0 is ACTION_DOWN, 1 ACTION_UP and 2 ACTION_MOVE. Other actions such as cancel are
-        // consumed without touching the trail.
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked != 2) {
+        // Actions other than down, up and move, such as cancel, are consumed without touching the
+        // trail.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
                     return true;
                 }
                 extendTrail(motionEvent.getX(), motionEvent.getY());
@@ -113,10 +113,8 @@ public class SlideTouchView extends ImageView {
                 // up point, ignoring the path in between.
                 this.trailPath.reset();
                 invalidate();
-                OnSlideTouchListener onSlideTouchListener = this.touchListener;
-                if (onSlideTouchListener != null) {
-                    onSlideTouchListener.onSlide(this.downX, this.downY, motionEvent.getX(), motionEvent.getY());
-                    return true;
+                if (this.touchListener != null) {
+                    this.touchListener.onSlide(this.downX, this.downY, motionEvent.getX(), motionEvent.getY());
                 }
                 return true;
             }
@@ -126,11 +124,9 @@ public class SlideTouchView extends ImageView {
             this.downY = motionEvent.getY();
             // lastX and lastY start at the down point so the first extendTrail measures from
             // there.
-            float x = this.downX;
-            this.lastX = x;
-            float y = this.downY;
-            this.lastY = y;
-            this.trailPath.moveTo(x, y);
+            this.lastX = this.downX;
+            this.lastY = this.downY;
+            this.trailPath.moveTo(this.downX, this.downY);
         }
         invalidate();
         return true;
