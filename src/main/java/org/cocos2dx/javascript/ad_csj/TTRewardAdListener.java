@@ -116,8 +116,8 @@ public class TTRewardAdListener implements TTRewardVideoAd.RewardAdInteractionLi
         // still stands.
         try {
             ZTool.sendPostVideoStatus("csj", "1");
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

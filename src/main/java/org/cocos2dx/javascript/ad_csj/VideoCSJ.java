@@ -90,8 +90,8 @@ public class VideoCSJ {
                 @Override
                 public void run() {
                     try {
-                        Intent intent_hello = new Intent(AppActivity.gActivity, ToolsActivity.class);
-                        AppActivity.gActivity.startActivity(intent_hello);
+                        Intent intent = new Intent(AppActivity.gActivity, ToolsActivity.class);
+                        AppActivity.gActivity.startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(AppActivity.gActivity, "测试工具不可用: " + e, Toast.LENGTH_LONG).show();
                     }

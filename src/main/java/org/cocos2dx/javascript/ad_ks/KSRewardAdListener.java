@@ -86,7 +86,7 @@ public class KSRewardAdListener implements KsRewardVideoAd.RewardAdInteractionLi
         });
         // The game has already been told about the reward, so a failed status post is only logged.
         try {
-            ZTool.sendPostVideoStatus("ks",""+1);
+            ZTool.sendPostVideoStatus("ks", "1");
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class YLHRewardADListener implements RewardVideoADListener {
         });
         // The game has already been rewarded, so a failed status post is only logged.
         try {
-            ZTool.sendPostVideoStatus("ylh",""+1);
+            ZTool.sendPostVideoStatus("ylh", "1");
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -78,8 +78,8 @@ public class VideoZJSDK {
         isShowAd = true;
         ZJRewardedAd.loadAd(AppActivity.gAppactivity, AppActivity.ZJSDKVideoID, "userId", new ZJRewardedAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                Toast.makeText(AppActivity.gActivity, "code:"+i+",msg:"+s, Toast.LENGTH_LONG).show();
+            public void onError(int code, String msg) {
+                Toast.makeText(AppActivity.gActivity, "code:"+code+",msg:"+msg, Toast.LENGTH_LONG).show();
                 // Clear the guard before reporting, or every later request would return silently.
                 isShowAd = false;
                 videoFail();

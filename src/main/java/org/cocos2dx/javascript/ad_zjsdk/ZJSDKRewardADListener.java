@@ -33,8 +33,7 @@ public class ZJSDKRewardADListener implements ZJRewardedAdInteractionListener {
 
         // A fixed "0" is reported as ECPM here.
         if (videoZJSDK.zjRewardedAd != null){
-            String ecpmStr = "0";
-            AppActivity.setEcpm(ecpmStr);
+            AppActivity.setEcpm("0");
         }
     }
 
@@ -55,7 +54,7 @@ public class ZJSDKRewardADListener implements ZJRewardedAdInteractionListener {
 
     @Override
     //广告发放奖励
-    public void onRewardVerify(String s) {
+    public void onRewardVerify(String tradeId) {
         Log.e(TAG,"onRewardVerify");
         // Reward clears the guard, so a new request is possible even before close arrives.
         videoZJSDK.isShowAd = false;
@@ -69,8 +68,8 @@ public class ZJSDKRewardADListener implements ZJRewardedAdInteractionListener {
         // reward already sent to JS.
         try {
             ZTool.sendPostVideoStatus("zjsdk", "1");
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
