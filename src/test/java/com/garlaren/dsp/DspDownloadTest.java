@@ -23,10 +23,13 @@ import com.garlaren.dsp.internal.download.DownloadManager;
 import com.garlaren.dsp.internal.download.DownloadTask;
 import com.garlaren.dsp.internal.util.ActivityTracker;
 import com.garlaren.dsp.request.DspNativeAdRequest;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +54,11 @@ public class DspDownloadTest extends DspTestBase {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // Android creates OkDownload's provider from the merged manifest; each test has its own app
+        Field okDownload = OkDownload.class.getDeclaredField("singleton");
+        okDownload.setAccessible(true);
+        okDownload.set(null, null);
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
     }
 
     private NativeAdImpl loadApp(String posId, boolean confirm) throws Exception {
@@ -128,7 +136,7 @@ public class DspDownloadTest extends DspTestBase {
         task.setListener(callbacks.as(DownloadTask.DownloadCallback.class));
         task.download();
         await(() -> callbacks.calls.size() == 2);
-        assertTrue(callbacks.calls.get(1), callbacks.calls.get(1).startsWith("onFailure") && callbacks.calls.get(1).contains("http 404"));
+        assertTrue(callbacks.calls.get(1), callbacks.calls.get(1).startsWith("onFailure") && callbacks.calls.get(1).contains(" 404 "));
         await(() -> events("a3").contains("EVENT_PAGE_OPEN_FAIL"));
         assertFalse(new File(dir, "missing.apk").exists());
     }

@@ -9,12 +9,11 @@ import android.widget.Toast;
 import com.garlaren.dsp.Dsp;
 import com.garlaren.dsp.internal.install.ApkInstaller;
 import com.garlaren.dsp.internal.model.AdModel;
-import com.garlaren.dsp.internal.downloader.Downloader;
 import com.garlaren.dsp.internal.event.EventTracker;
-import com.garlaren.dsp.internal.retry.RetryReason;
 import com.garlaren.dsp.internal.event.EventType;
-import com.garlaren.dsp.internal.listener.DownloadListener;
 import com.garlaren.dsp.internal.util.ErrorReporter;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,8 +22,8 @@ public class DownloadTask {
 
     public final AdModel adData;
     public DownloadCallback listener;
-    public Downloader downloader;
-    public DownloadListener downloadListener;
+    public com.liulishuo.okdownload.DownloadTask downloader;
+    public DownloadListener3 downloadListener;
     public boolean downloading = false;
     public boolean installing = false;
 
@@ -185,23 +184,23 @@ public class DownloadTask {
             return;
         }
 
-        int retryCount = 1;
-        int timeoutMillisecond = 1000;
+        int connectionCount = 1;
+        int minIntervalMillis = 1000;
 
-        downloader = (new Downloader.Builder(adData.appInfo.downloadUrl, dir, name))
-                .setRetryCount(retryCount).setTimeoutMillis(timeoutMillisecond).setPassIfCompleted(false).build();
+        downloader = (new com.liulishuo.okdownload.DownloadTask.Builder(adData.appInfo.downloadUrl, dir, name))
+                .setConnectionCount(connectionCount).setMinIntervalMillisCallbackProcess(minIntervalMillis).setPassIfAlreadyCompleted(false).build();
 
-        downloadListener = new DownloadListener() {
+        downloadListener = new DownloadListener3() {
 
             @Override
-            public void started(Downloader downloader) {
+            public void started(com.liulishuo.okdownload.DownloadTask downloader) {
                 if ( Dsp.isDebugLogEnable()) {
                     Log.d("IPDDsp", "started");
                 }
             }
 
             @Override
-            public void connected(Downloader downloader, int totalSegments, long acceptingRanges, long length) {
+            public void connected(com.liulishuo.okdownload.DownloadTask downloader, int blockCount, long currentOffset, long totalLength) {
                 if ( Dsp.isDebugLogEnable()) {
                     Log.d("IPDDsp", "connected");
                 }
@@ -215,8 +214,8 @@ public class DownloadTask {
             }
 
             @Override
-            public void progress(Downloader downloader, long increasedBytes, long totalBytes) {
-                float percent = (float) increasedBytes / (float) totalBytes;
+            public void progress(com.liulishuo.okdownload.DownloadTask downloader, long currentOffset, long totalLength) {
+                float percent = (float) currentOffset / (float) totalLength;
 
                 if ( Dsp.isDebugLogEnable()) {
                     Log.d("IPDDsp", "progress[" + percent + "]");
@@ -224,7 +223,7 @@ public class DownloadTask {
             }
 
             @Override
-            public void error(Downloader downloader, Exception realCause) {
+            public void error(com.liulishuo.okdownload.DownloadTask downloader, Exception realCause) {
                 downloading = false;
 
                 if ( Dsp.isDebugLogEnable()) {
@@ -240,7 +239,7 @@ public class DownloadTask {
             }
 
             @Override
-            public void completed(Downloader downloader) {
+            public void completed(com.liulishuo.okdownload.DownloadTask downloader) {
                 downloading = false;
 
                 if ( Dsp.isDebugLogEnable()) {
@@ -274,7 +273,7 @@ public class DownloadTask {
             }
 
             @Override
-            public void canceled(Downloader downloader) {
+            public void canceled(com.liulishuo.okdownload.DownloadTask downloader) {
                 downloading = false;
 
                 if ( Dsp.isDebugLogEnable()) {
@@ -283,14 +282,14 @@ public class DownloadTask {
             }
 
             @Override
-            public void warn(Downloader downloader) {
+            public void warn(com.liulishuo.okdownload.DownloadTask downloader) {
                 if ( Dsp.isDebugLogEnable()) {
                     Log.d("IPDDsp", "warn");
                 }
             }
 
             @Override
-            public void retry(Downloader downloader, RetryReason cause) {
+            public void retry(com.liulishuo.okdownload.DownloadTask downloader, ResumeFailedCause cause) {
                 if ( Dsp.isDebugLogEnable()) {
                     Log.d("IPDDsp", "retry:" + cause);
                 }
